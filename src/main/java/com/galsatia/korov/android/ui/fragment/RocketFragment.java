@@ -1,0 +1,215 @@
+package com.galsatia.korov.android.ui.fragment;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.galsatia.korov.android.R;
+import com.galsatia.korov.android.utils.AdPrefs;
+import com.galsatia.korov.android.utils.AnimUtils;
+import com.galsatia.korov.android.utils.DisplayUtils;
+
+/**
+ * Launch animation shown between an action and its ResultFragment. The three strings are forwarded
+ * unchanged.
+ */
+public class RocketFragment extends BaseFragment {
+
+    @BindView(R.id.linear_layout_rocket)
+    protected LinearLayout llRocket;
+    @BindView(R.id.image_smoke)
+    protected ImageView imgSmoke;
+    @BindView(R.id.text_view_optimize)
+    protected TextView tvOptimize;
+
+    private String title;
+    private String line3;
+    private String line4;
+
+    private Handler handler;
+    private Runnable frameRunnable;
+
+    /**
+     * Same keys as ResultFragment.newInstance, since the values are passed on to it.
+     */
+    public static RocketFragment newInstance(String str1, String str3, String str4) {
+        Bundle args = new Bundle();
+        args.putString("str1", str1);
+        args.putString("str3", str3);
+        args.putString("str4", str4);
+
+        RocketFragment fragment = new RocketFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        Bundle args = k();
+        if (args != null && args.containsKey("str1")) {
+            title = args.getString("str1");
+            line3 = args.getString("str3");
+            line4 = args.getString("str4");
+        } else {
+            p().b();
+        }
+    }
+
+    @OnClick(R.id.image_back)
+    protected void back() {
+        p().b();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_rocket, container, false);
+        ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+
+        tvOptimize.setText(title);
+
+        startRocketAnimation();
+        startSmokeAnimation();
+    }
+
+    /**
+     * Shakes by 12 dp, converted to pixels and truncated to int, for 200 ms. It then moves the
+     * rocket by one screen height in 300 ms and opens the result.
+     */
+    private void startRocketAnimation() {
+        Animator animator = AnimUtils.shakeAnimator(llRocket, (int)
+                DisplayUtils.dpToPx(12.0F, m()), 200L, 3);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // Stops the chain when s() is false, so no transaction follows.
+                if (s() == false) {
+                    return;
+                }
+                Animator animator = AnimUtils.translationAnimator(llRocket, DisplayUtils.getScreenHeight(m()), 300L);
+                animator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        runWhenResumed(new Runnable() {
+                            @Override
+                            public void run() {
+                                // A case-insensitive match with the optimize string records the
+                                // optimized flag and time before the result screen opens.
+                                if (title.equalsIgnoreCase(o().getString(R.string.optimize))) {
+                                    AdPrefs.setOptimized(m(), true);
+                                    AdPrefs.setOptimizeTime(m(), System.currentTimeMillis());
+                                }
+                                // This chain has no a((String) null) step, unlike the transactions
+                                // in MainFragment.
+                                p().a().b(R.id.main_fragment, ResultFragment.newInstance(title, line3, line4)).
+                                        c();
+                            }
+                        });
+                    }
+                });
+                animator.start();
+            }
+        });
+        animator.start();
+    }
+
+    private void startSmokeAnimation() {
+        // new Handler() binds to the calling thread's Looper. This runs during view setup, on the
+        // main thread.
+        handler = new Handler();
+        frameRunnable = new Runnable() {
+            @Override
+            public void run() {
+                showSmokeFrame(0);
+            }
+        };
+        // The first frame appears 50 ms after setup.
+        handler.postDelayed(frameRunnable, 50L);
+    }
+    /**
+     * Frames 0..12 show smoke_1..smoke_13, 50 ms apart. Frame 13 sets no drawable and hides the
+     * view, 700 ms after setup.
+     */
+    private void showSmokeFrame(final int frame) {
+        if (s()) {
+            switch (frame) {
+                case 0:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_1));
+                    break;
+                case 1:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_2));
+                    break;
+                case 2:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_3));
+                    break;
+                case 3:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_4));
+                    break;
+                case 4:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_5));
+                    break;
+                case 5:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_6));
+                    break;
+                case 6:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_7));
+                    break;
+                case 7:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_8));
+                    break;
+                case 8:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_9));
+                    break;
+                case 9:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_10));
+                    break;
+                case 10:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_11));
+                    break;
+                case 11:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_12));
+                    break;
+                case 12:
+                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_13));
+                    break;
+                case 13:
+                    break;
+            }
+            if (frame > 12) {
+                imgSmoke.setVisibility(View.GONE);
+                handler.removeCallbacks(frameRunnable);
+            } else {
+                // frameRunnable is replaced on each step, so removeCallbacks always targets the
+                // most recently posted frame.
+                frameRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        showSmokeFrame(frame + 1);
+                    }
+                };
+                handler.postDelayed(frameRunnable, 50L);
+            }
+        } else {
+            // Once s() is false, the pending frame is removed and the sequence ends.
+            handler.removeCallbacks(frameRunnable);
+        }
+    }
+}
