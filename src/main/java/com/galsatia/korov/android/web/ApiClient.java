@@ -32,22 +32,22 @@ public class ApiClient
                                                           public Response intercept(Interceptor.Chain chain)
                                                                   throws IOException
                                                           {
-                                                              Request original     = chain.a();
+                                                              Request original     = chain.request();
 
-                                                              HttpUrl originalURL = original.a();
-                                                              HttpUrl.Builder builder = originalURL.n();
+                                                              HttpUrl originalURL = original.url();
+                                                              HttpUrl.Builder builder = originalURL.newBuilder();
                                                               // Parameters are appended, so any query the request
                                                               // already has is kept. version is a fixed string,
                                                               // while version_code carries the device SDK level,
                                                               // for example 28 on Android 9.
-                                                              builder.a("version", "1.0.6");
-                                                              builder.a("version_code", "" + Build.VERSION.SDK_INT);
-                                                              HttpUrl url             = builder.c();
+                                                              builder.addQueryParameter("version", "1.0.6");
+                                                              builder.addQueryParameter("version_code", "" + Build.VERSION.SDK_INT);
+                                                              HttpUrl url             = builder.build();
 
                                                               // Rebuilds the request with the new URL but keeps
                                                               // its original method and body.
-                                                              Request request      = original.e().url(url).method(original.b(), original.d())
-                                                                      .a();
+                                                              Request request      = original.newBuilder().url(url).method(original.method(), original.body())
+                                                                      .build();
 
                                                               return chain.proceed(request);
                                                           }
@@ -62,10 +62,10 @@ public class ApiClient
     static
     {
         retrofit                        = new Retrofit.Builder()
-                                              .baseUrl("http://ads.example/")
+                                              .baseUrl(System.getProperty("api.url", "http://ads.example/"))
                                               .addConverterFactory(GsonConverterFactory.create(createGson()))
                                               .client(createHttpClient())
-                                              .a();
+                                              .build();
     }
 
     private static    Gson createGson()
@@ -73,13 +73,13 @@ public class ApiClient
         // Dates use a four-digit year, two-digit month and two-digit day with no time part, and
         // are both parsed and written that way.
         return new GsonBuilder().setDateFormat("yyyy-MM-dd")
-                .a();
+                .create();
     }
     private static    OkHttpClient createHttpClient()
     {
         return new OkHttpClient.Builder()
-                     .a(versionInterceptor)
-                     .a();
+                     .addInterceptor(versionInterceptor)
+                     .build();
     }
 
     private   static <T> T createService(   Class<T> serviceClass)

@@ -25,8 +25,10 @@ import com.appnext.core.callbacks.OnAdError;
 import com.appnext.core.callbacks.OnAdLoaded;
 import com.apptracker.android.listener.AppModuleListener;
 import com.apptracker.android.track.AppTracker;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.d;
@@ -34,10 +36,10 @@ import com.google.android.gms.ads.h;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.galsatia.korov.android.R;
 import com.galsatia.korov.android.util.AdLogger;
-import com.galsatia.korov.android.util.AdPrefs;
-import com.galsatia.korov.android.util.AdPrefs.AdContent;
-import com.galsatia.korov.android.util.DisplayUtils;
-import com.galsatia.korov.android.web.AdTracker;
+import com.galsatia.korov.android.utils.AdPrefs;
+import com.galsatia.korov.android.utils.AdPrefs.AdContent;
+import com.galsatia.korov.android.utils.DisplayUtils;
+import com.galsatia.korov.android.web.ApiClient;
 import com.galsatia.korov.android.web.AdTrackCallback;
 
 import java.util.Random;
@@ -249,13 +251,13 @@ public class AdActivity extends AppCompatActivity {
           return false;
         }
       });
-      g_2.a(this).a(bigImageUrl).a(new com.bumptech.glide.request.c<String, com.bumptech.glide.load.resource.a.b_2>() {
-        @Override public boolean a(Exception e, String model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+      Glide.with(this).load(bigImageUrl).listener(new RequestListener<String, GlideDrawable>() {
+        @Override public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
           AdLogger.log("AdReceiverTag", "e1 = " + e.getMessage());
           return false;
         }
 
-        @Override public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, String model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache,
+        @Override public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache,
                                    boolean isFirstResource) {
           showAdContent();
           containerAdChoice.setVisibility(View.GONE);
@@ -263,14 +265,14 @@ public class AdActivity extends AppCompatActivity {
           tvSocialContext.setVisibility(View.GONE);
           return false;
         }
-      }).a(imgBigPic);
-      g_2.a(this).a(imgIconUrl).a(new com.bumptech.glide.request.c<String, com.bumptech.glide.load.resource.a.b_2>() {
-        @Override public boolean a(Exception e, String model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+      }).into(imgBigPic);
+      Glide.with(this).load(imgIconUrl).listener(new RequestListener<String, GlideDrawable>() {
+        @Override public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
           AdLogger.log("AdReceiverTag", "e2 = " + e.getMessage());
           return false;
         }
 
-        @Override public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, String model, j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache,
+        @Override public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache,
                                    boolean isFirstResource) {
           showAdContent();
           containerAdChoice.setVisibility(View.GONE);
@@ -278,7 +280,7 @@ public class AdActivity extends AppCompatActivity {
           tvSocialContext.setVisibility(View.GONE);
           return false;
         }
-      }).a(imgIconAd);
+      }).into(imgIconAd);
     } else {
       showAppLovinAd();
     }
@@ -310,11 +312,11 @@ public class AdActivity extends AppCompatActivity {
             String title = nativeAd.f();
             NativeAd.a_2 adIcon = nativeAd.d();
             if (adIcon != null) {
-              g_2.a(AdActivity.this)
-                  .a(adIcon.a())
-                  .h()
-                  .a(new RoundedCornersTransformation(AdActivity.this, (int) DisplayUtils.dpToPx(8.0F, AdActivity.this), 0))
-                  .a(imgIconAd);
+              Glide.with(AdActivity.this)
+                  .load(adIcon.a())
+                  .asBitmap()
+                  .transform(new RoundedCornersTransformation(AdActivity.this, (int) DisplayUtils.dpToPx(8.0F, AdActivity.this), 0))
+                  .into(imgIconAd);
             }
             String socialContext = nativeAd.i();
             String callToAction = nativeAd.h();
@@ -374,9 +376,9 @@ public class AdActivity extends AppCompatActivity {
     NativeAd.a_2 image = nativeAd.e();
     NativeAd.a_2 icon = nativeAd.d();
     String content = nativeAd.g();
-    AdTracker.getApi()
+    ApiClient.getService()
         .sendAd(title, content, icon != null ? icon.a() : "", image != null ? image.a() : "", 1)
-        .a(new AdTrackCallback());
+        .enqueue(new AdTrackCallback());
   }
 
   private void showAdMobAd() {

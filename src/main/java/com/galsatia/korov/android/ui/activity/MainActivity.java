@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.galsatia.korov.android.R;
 import com.galsatia.korov.android.ads.NativeAdManager;
 import com.galsatia.korov.android.util.AdLogger;
-import com.galsatia.korov.android.util.AdPrefs;
+import com.galsatia.korov.android.utils.AdPrefs;
 import com.galsatia.korov.android.ui.fragment.MainFragment;
 import com.galsatia.korov.android.ui.fragment.dialogs.DialogPermission;
 import com.galsatia.korov.android.ui.fragment.dialogs.RateFragment;
@@ -36,6 +36,7 @@ public class MainActivity extends AppCompatActivity
       int phase = (random.nextInt(2) + 3) * 10;
       AdPrefs.setInitialValue(this, phase + random.nextInt(10));
       AdPrefs.setFirstLaunch(this, false);
+      AdPrefs.setRateTime(this, System.currentTimeMillis());
     }
     adManager = new NativeAdManager(this);
     adManager.load();
@@ -49,6 +50,10 @@ public class MainActivity extends AppCompatActivity
 
   @Override protected void onStart() {
     super.onStart();
+    long rateTime = AdPrefs.getRateTime(this);
+    if (rateTime != -1 && System.currentTimeMillis() - rateTime >= 24 * 60 * 60 * 1000L) {
+      fragmentManager.a().a(R.id.main_fragment, new RateFragment()).a((String) null).c();
+    }
   }
 
   @Override @TargetApi(Build.VERSION_CODES.M) protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -91,11 +96,13 @@ public class MainActivity extends AppCompatActivity
 
   @Override public void onLater() {
     AdPrefs.setRateTime(this, System.currentTimeMillis());
+    fragmentManager.b();
   }
 
   @Override public void onRate() {
     openStoreListing();
     AdPrefs.setRateTime(this, -1);
+    fragmentManager.b();
   }
 
   private void openStoreListing() {

@@ -153,7 +153,7 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * Loads the icon from the entry's image and fills the title and description.
          */
         public void bind(final AppInfo appInfo) {
-            Glide.b(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(appInfo.image)
                     .into(iconImageView);
 
@@ -211,7 +211,7 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The image is loaded only when the ad provides one. Otherwise imgAd keeps its current
             // drawable.
             if (nativeAd.e() != null) {
-                Glide.b(itemView.getContext())
+                Glide.with(itemView.getContext())
                         .load(nativeAd.e().a())
                         .into(imgAd);
             }

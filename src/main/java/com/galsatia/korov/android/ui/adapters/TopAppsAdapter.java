@@ -113,7 +113,7 @@ public class TopAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         public void bind(final AppInfo appInfo) {
-            Glide.b(itemView.getContext())
+            Glide.with(itemView.getContext())
                     .load(appInfo.image)
                     .into(iconImageView);
 
@@ -169,7 +169,7 @@ public class TopAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adChoices.setVisibility(View.VISIBLE);
 
             if (nativeAd.e() != null) {
-                Glide.b(itemView.getContext())
+                Glide.with(itemView.getContext())
                         .load(nativeAd.e().a())
                         .into(imgAd);
             }

@@ -107,6 +107,10 @@ public abstract class BaseFragment extends Fragment
     {
         return storage;
     }
+    public StorageHelper getMemoryInfo()
+    {
+        return storage;
+    }
 
     protected boolean animateButtonTouch(final View v, MotionEvent e)
     {
@@ -134,14 +138,14 @@ public abstract class BaseFragment extends Fragment
                                      {
                                          // Only apps with a non-zero cache size are posted.
                                          if(appInfo!=null&&appInfo.cacheSize>0)
-                                            EventBus.a().c(new AppCleanedEvent(appInfo, true));
+                                            EventBus.getDefault().post(new AppCleanedEvent(appInfo, true));
 
                                          // The finish event is posted only on the callback whose
                                          // id is max-1, so a scan with max 0 never posts it.
                                          if(max-1 == id)
                                          {
                                              CleanFinishedEvent e    = new CleanFinishedEvent();
-                                             EventBus.a().c(e);
+                                             EventBus.getDefault().post(e);
                                          }
                                      }
                                  }
@@ -151,7 +155,7 @@ public abstract class BaseFragment extends Fragment
     protected void showSize(TextView header, TextView title, long totalToTrash)
     {
         // parts[0] goes to the header and parts[1] to the title.
-        String[] parts  = FormatUtils.splitSize(totalToTrash, 0);
+        String[] parts  = FormatUtils.formatSize(totalToTrash, 0);
         title.setText(parts[1]);
         header.setText(parts[0]);
     }

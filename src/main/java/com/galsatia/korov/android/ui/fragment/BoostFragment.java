@@ -89,7 +89,7 @@ public class BoostFragment extends BaseFragment {
             Toast.makeText(m(), a(R.string.clean_no_apps), Toast.LENGTH_SHORT).show();
         } else {
             imgRocket.setBackgroundResource(0);
-            ObjectAnimator animator = AnimUtils.animateRocket(imgRocket, DisplayUtils.getScreenHeight(m()), 300);
+            ObjectAnimator animator = AnimUtils.translationAnimator(imgRocket, DisplayUtils.getScreenHeight(m()), 300);
             animator.setInterpolator(new AccelerateInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override

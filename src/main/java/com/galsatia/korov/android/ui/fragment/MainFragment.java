@@ -323,7 +323,7 @@ public class MainFragment extends BaseFragment {
     public void onMessageEvent(PermissionEvent event) {
         // The dialog's answer ends the pending action either way, so the buttons respond again.
         actionBusy = false;
-        if (event.accepted == true) {
+        if (event.allowed == true) {
             // FLAG_ACTIVITY_NO_HISTORY keeps the settings screen out of the task history once the
             // user leaves it.
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)

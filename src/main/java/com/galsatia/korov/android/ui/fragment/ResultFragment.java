@@ -74,6 +74,10 @@ public class ResultFragment extends BaseFragment {
     @BindView(R.id.text_popular_ram)
     protected TextView tvRam;
 
+    private String str1;
+    private String str3;
+    private String str4;
+
     private boolean actionBusy = false;
 
     private ResultInfoAdapter adapter;

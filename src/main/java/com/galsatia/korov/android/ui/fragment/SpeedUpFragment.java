@@ -21,12 +21,12 @@ import com.galsatia.korov.android.R;
 import com.galsatia.korov.android.cache.AppCacheInfo;
 import com.galsatia.korov.android.cache.CacheCleaner;
 import com.galsatia.korov.android.cache.CacheSizeListener;
-import com.galsatia.korov.android.util.AdPrefs;
-import com.galsatia.korov.android.util.AnimUtils;
-import com.galsatia.korov.android.util.DisplayUtils;
-import com.galsatia.korov.android.util.FormatUtils;
-import com.galsatia.korov.android.util.event.AppCleanedEvent;
-import com.galsatia.korov.android.util.event.CleanFinishedEvent;
+import com.galsatia.korov.android.utils.AdPrefs;
+import com.galsatia.korov.android.utils.AnimUtils;
+import com.galsatia.korov.android.utils.DisplayUtils;
+import com.galsatia.korov.android.utils.FormatUtils;
+import com.galsatia.korov.android.utils.events.AppCleanedEvent;
+import com.galsatia.korov.android.utils.events.CleanFinishedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class SpeedUpFragment extends BaseFragment {
     }
 
     private void startRocketAnimation() {
-        AnimUtils.animateRockets(imgCircleRocket, imgRocketMain, 1500L, 750L);
+        AnimUtils.animateRocket(imgCircleRocket, imgRocketMain, 1500L, 750L);
 
         // Runs from 0 to 100 over 10 s. If scanning is still running when it ends, the result is
         // shown anyway.
@@ -167,14 +167,14 @@ public class SpeedUpFragment extends BaseFragment {
                 float translationY = llBottom.getHeight();
                 llBottom.setTranslationY(translationY);
 
-                AnimUtils.slideUp(llBottom, (int) translationY, 2000L).start();
+                AnimUtils.translationAnimator(llBottom, (int) translationY, 2000L).start();
             }
         });
     }
 
     private void startCleaning() {
 
-        getScanner().setSizeListener(new CacheSizeListener() {
+        getScanner().scanCache(new CacheSizeListener() {
             @Override
             public void onSizeComputed(AppCacheInfo appInfo, int position, int total) {
 
@@ -197,20 +197,20 @@ public class SpeedUpFragment extends BaseFragment {
     public void onMessageEvent(final AppCleanedEvent event) {
         // MAIN thread mode lets the views be updated here even though the events are posted from
         // the scanner's listener.
-        tvPackage.setText(event.appInfo.appName);
+        tvPackage.setText(event.app.appName);
 
-        event.appInfo.selected = true;
-        cleanedApps.add(event.appInfo);
+        event.app.selected = true;
+        cleanedApps.add(event.app);
 
         // Added first; updateCategory then takes the size back out of totalBytes when a category
         // shows it.
-        totalBytes += event.appInfo.cacheSize;
-        cleanedBytes += event.appInfo.cacheSize;
+        totalBytes += event.app.cacheSize;
+        cleanedBytes += event.app.cacheSize;
 
         // Fill the first category that has no size shown yet
-        if (updateCategory(tvCacheGarbage, prCacheGarbage, event.appInfo, imgCacheGarbage)) {
-        } else if (updateCategory(tvAdvJunk, prAdvJunk, event.appInfo, imgAdvJunk)) {
-        } else if (updateCategory(tvReused, prReused, event.appInfo, imgCheckReused)) {
+        if (updateCategory(tvCacheGarbage, prCacheGarbage, event.app, imgCacheGarbage)) {
+        } else if (updateCategory(tvAdvJunk, prAdvJunk, event.app, imgAdvJunk)) {
+        } else if (updateCategory(tvReused, prReused, event.app, imgCheckReused)) {
         }
     }
 
@@ -228,7 +228,7 @@ public class SpeedUpFragment extends BaseFragment {
 
         tvMemory.setText(FormatUtils.formatSize(totalBytes, 1, ""));
         // The amount and its unit come back as two parts, shown in tvPercents and tvSign.
-        String[] cleanedMb = FormatUtils.formatSizeParts(cleanedBytes, 0);
+        String[] cleanedMb = FormatUtils.formatSize(cleanedBytes, 0);
 
         tvPercents.setText(cleanedMb[0]);
         tvSign.setText(cleanedMb[1]);
@@ -276,7 +276,7 @@ public class SpeedUpFragment extends BaseFragment {
                             Animator fadeOut = AnimUtils.fadeOut(tvPercents, 1000L);
                             // The rocket travels a full screen height over 2 s, so it is still
                             // moving when the 1 s fade ends and the screen is replaced.
-                            Animator slideOut = AnimUtils.slideUp(imgRocketMain, DisplayUtils.getScreenHeight(m()), 2000L);
+                            Animator slideOut = AnimUtils.translationAnimator(imgRocketMain, DisplayUtils.getScreenHeight(m()), 2000L);
                             slideOut.start();
 
                             fadeOut.addListener(new AnimatorListenerAdapter() {

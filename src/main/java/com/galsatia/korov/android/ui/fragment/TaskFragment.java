@@ -25,9 +25,9 @@ import com.galsatia.korov.android.cache.CacheCleaner;
 import com.galsatia.korov.android.core.clean.CleanCallback;
 import com.galsatia.korov.android.core.clean.CleanResult;
 import com.galsatia.korov.android.ui.adapters.CacheAdapter;
-import com.galsatia.korov.android.util.AdPrefs;
-import com.galsatia.korov.android.util.event.AppCleanedEvent;
-import com.galsatia.korov.android.util.event.CleanFinishedEvent;
+import com.galsatia.korov.android.utils.AdPrefs;
+import com.galsatia.korov.android.utils.events.AppCleanedEvent;
+import com.galsatia.korov.android.utils.events.CleanFinishedEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -177,8 +177,8 @@ public class TaskFragment extends BaseFragment {
     public void onMessageEvent(final AppCleanedEvent appCleanedEvent) {
         if (s()) {
             rvApps.a(0);
-            appCleanedEvent.appInfo.selected = true;
-            adapter.addApplication(appCleanedEvent.appInfo);
+            appCleanedEvent.app.selected = true;
+            adapter.addApplication(appCleanedEvent.app);
         }
     }
 

@@ -14,7 +14,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,8 +26,8 @@ import com.facebook.ads.NativeAd;
 import com.galsatia.korov.android.R;
 import com.galsatia.korov.android.ui.adapters.TopAppsAdapter;
 import com.galsatia.korov.android.util.AdLogger;
-import com.galsatia.korov.android.util.DisplayUtils;
-import com.galsatia.korov.android.web.AppListApi;
+import com.galsatia.korov.android.utils.DisplayUtils;
+import com.galsatia.korov.android.web.ApiClient;
 import com.galsatia.korov.android.web.model.AppInfo;
 import com.galsatia.korov.android.web.model.AppListInfoResponse;
 
@@ -106,9 +108,9 @@ public class TopAppsFragment extends BaseFragment {
         if (TextUtils.isEmpty(dateString)) {
             dateString = "";
         }
-        AppListApi.getInstance().getAppList(dateString).a(new b.d<AppListInfoResponse>() {
+        ApiClient.getService().getAppList(dateString).enqueue(new Callback<AppListInfoResponse>() {
             @Override
-            public void a(b.b_2<AppListInfoResponse> call, l<AppListInfoResponse> response) {
+            public void onResponse(Call<AppListInfoResponse> call, Response<AppListInfoResponse> response) {
 
                 if (s()) {
                     progressBar.setVisibility(View.INVISIBLE);
@@ -118,8 +120,8 @@ public class TopAppsFragment extends BaseFragment {
                     if (response == null) {
                         noAppsTextView.setVisibility(View.VISIBLE);
                     } else {
-                        AppListInfoResponse body = response.b();
-                        if (body != null && !response.a() && body.success) {
+                        AppListInfoResponse body = response.body();
+                        if (body != null && !response.isSuccessful() && body.success) {
                             noAppsTextView.setVisibility(View.VISIBLE);
                         } else if (body == null) {
                             noAppsTextView.setVisibility(View.VISIBLE);
@@ -135,7 +137,7 @@ public class TopAppsFragment extends BaseFragment {
                                     noAppsTextView.setVisibility(View.INVISIBLE);
                                     LinkedList<AppInfo> resultList = new LinkedList<>();
                                     // A loaded native ad is shown as the first list item
-                                    NativeAd nativeAd = ads.getAd();
+                                    NativeAd nativeAd = ads.getNativeAd();
                                     if (nativeAd != null && nativeAd.c()) {
                                         AppInfo adInfo = new AppInfo();
                                         adInfo.nativeAd = nativeAd;
@@ -156,7 +158,7 @@ public class TopAppsFragment extends BaseFragment {
             }
 
             @Override
-            public void a(b.b_2<AppListInfoResponse> call, Throwable t) {
+            public void onFailure(Call<AppListInfoResponse> call, Throwable t) {
                 // A failed call also hides the progress and shows the empty message.
                 Log.e(TAG, t.toString());
                 progressBar.setVisibility(View.INVISIBLE);

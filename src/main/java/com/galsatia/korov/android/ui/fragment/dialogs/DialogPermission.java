@@ -74,7 +74,7 @@ public class DialogPermission extends Fragment
         // Removal is requested before the event is posted.
         n().f().a().a(this).c();
         // allowed keeps its default value here.
-        EventBus.a().c(new PermissionEvent());
+        EventBus.getDefault().post(new PermissionEvent());
     }
 
     @OnClick
@@ -85,7 +85,7 @@ public class DialogPermission extends Fragment
         PermissionEvent e   = new PermissionEvent();
         e.allowed           = true;
 
-        EventBus.a().c(e);
+        EventBus.getDefault().post(e);
     }
 
     @OnClick

@@ -28,8 +28,8 @@ public class DialogPermission_ViewBinding<T extends DialogPermission> implements
     this.target = target;
 
     View view;
-    target.tvPermission = Utils.a(source, R.id.txt_message, "field 'tvPermission'", TextView.class);
-    view = Utils.a(source, R.id.btn_later, "method 'onLaterClick'");
+    target.tvPermission = Utils.findRequiredViewAsType(source, R.id.txt_message, "field 'tvPermission'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_later, "method 'onLaterClick'");
     laterButton = view;
     // DebouncingOnClickListener drops clicks that follow too quickly after another bound click, so
     // a fast double tap reaches the target only once.
@@ -41,7 +41,7 @@ public class DialogPermission_ViewBinding<T extends DialogPermission> implements
         target.onLaterClick();
       }
     });
-    view = Utils.a(source, R.id.btn_rate, "method 'onRateClick'");
+    view = Utils.findRequiredView(source, R.id.btn_rate, "method 'onRateClick'");
     rateButton = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -52,7 +52,7 @@ public class DialogPermission_ViewBinding<T extends DialogPermission> implements
       }
     });
     // Taps on the view with id parent go to onOutDialogClicked.
-    view = Utils.a(source, R.id.parent, "method 'onOutDialogClicked'");
+    view = Utils.findRequiredView(source, R.id.parent, "method 'onOutDialogClicked'");
     parentView = view;
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -64,4 +64,21 @@ public class DialogPermission_ViewBinding<T extends DialogPermission> implements
     });
   }
 
+  @Override
+  public void unbind()
+  {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvPermission = null;
+
+    laterButton.setOnClickListener(null);
+    laterButton = null;
+    rateButton.setOnClickListener(null);
+    rateButton = null;
+    parentView.setOnClickListener(null);
+    parentView = null;
+
+    this.target = null;
+  }
 }

@@ -1,0 +1,8 @@
+package com.galsatia.korov.android.core.clean;
+
+/**
+ * Told when a clean has finished.
+ */
+public interface CleanCallback {
+  void onCleanFinished(CleanResult cleanResult);
+}

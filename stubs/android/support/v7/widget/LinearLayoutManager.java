@@ -1,0 +1,14 @@
+// Stand-in for the support library's LinearLayoutManager: RecyclerView here always lays its rows
+// out vertically.
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+  public static final int VERTICAL = 1;
+
+  public LinearLayoutManager(Context context) { this(context, VERTICAL, false); }
+
+  public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+  }
+}

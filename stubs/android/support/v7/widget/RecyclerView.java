@@ -1,0 +1,88 @@
+// Stand-in for the support library's RecyclerView, in the obfuscated names the app calls: a plain
+// vertical list that creates and binds one holder per item of its adapter, for the adapter's view
+// types, and lays its rows out again on each of the adapter's notifications.
+package android.support.v7.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+public class RecyclerView extends LinearLayout {
+  private Adapter adapter;
+
+  public RecyclerView(Context context) { this(context, null); }
+
+  public RecyclerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setOrientation(VERTICAL);
+  }
+
+  public void setLayoutManager(LayoutManager layout) {
+  }
+
+  public void setItemAnimator(ItemAnimator animator) {
+  }
+
+  public void setHasFixedSize(boolean hasFixedSize) {
+  }
+
+  /** scrollToPosition: every row is laid out, so there is nothing to scroll to. */
+  public void a(int position) {
+  }
+
+  public void setAdapter(Adapter adapter) {
+    if (this.adapter != null) this.adapter.recyclerView = null;
+    this.adapter = adapter;
+    if (adapter != null) adapter.recyclerView = this;
+    refresh();
+  }
+
+  @SuppressWarnings("unchecked")
+  void refresh() {
+    removeAllViews();
+    if (adapter == null) return;
+    for (int position = 0; position < adapter.getItemCount(); position++) {
+      ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
+      adapter.onBindViewHolder(holder, position);
+      if (holder.itemView.getParent() != null) ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
+      addView(holder.itemView);
+    }
+  }
+
+  public abstract static class Adapter<VH extends ViewHolder> {
+    RecyclerView recyclerView;
+
+    public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+    public abstract void onBindViewHolder(VH holder, int position);
+
+    public abstract int getItemCount();
+
+    public int getItemViewType(int position) { return 0; }
+
+    /** notifyDataSetChanged */
+    public final void c() {
+      if (recyclerView != null) recyclerView.refresh();
+    }
+
+    /** notifyItemInserted */
+    public final void c(int position) { c(); }
+
+    /** notifyItemRemoved */
+    public final void d(int position) { c(); }
+  }
+
+  public abstract static class ViewHolder {
+    public final View itemView;
+
+    public ViewHolder(View itemView) { this.itemView = itemView; }
+  }
+
+  public abstract static class LayoutManager {
+  }
+
+  public abstract static class ItemAnimator {
+  }
+}
