@@ -21,7 +21,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -119,7 +122,7 @@ public final class AppRunner {
   public static void run(long millis) {
     for (long done = 0; done < millis; done += 50) {
       sleep();
-      ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+      ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
     }
   }
 
@@ -137,6 +140,23 @@ public final class AppRunner {
     } catch (InterruptedException e) {
       Thread.currentThread().interrupt();
     }
+  }
+
+  /** Drops the requests that earlier tests left with the server. */
+  public static void forgetRequests() throws InterruptedException {
+    while (SERVER.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
+    }
+  }
+
+  /** The paths of the next requests to the server, while the app runs, 15 seconds at most. */
+  public static List<String> requestedPaths(int count) throws InterruptedException {
+    List<String> paths = new ArrayList<>();
+    for (int i = 0; i < 300 && paths.size() < count; i++) {
+      RecordedRequest request = SERVER.takeRequest(50, TimeUnit.MILLISECONDS);
+      if (request != null) paths.add(request.getPath() + " " + request.getBody().readUtf8());
+      run(50);
+    }
+    return paths;
   }
 
   public static Fragment current(MainActivity activity) {

@@ -15,7 +15,8 @@ import java.time.Duration;
 
 /**
  * The start, not a test: starts the activity named by -Dactivity (MainActivity by default) in
- * Robolectric, lets it settle and prints every text visible on screen.
+ * Robolectric, taps the control whose id -Dclick names (if any), lets it settle and prints every
+ * text visible on screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -26,9 +27,22 @@ public class Launch {
     Class<? extends Activity> type = Class.forName("com.galsatia.korov.android.ui.activity." + name)
         .asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(type).setup().get();
-    ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    settle();
+    String click = System.getProperty("click");
+    if (click != null) {
+      activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
+      settle();
+    }
     System.out.println("== " + name + (activity.isFinishing() ? " (finished)" : "") + " ==");
     print(activity.getWindow().getDecorView());
+  }
+
+  /** Runs the main looper for 3 seconds, giving background threads and the network real time. */
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 60; i++) {
+      Thread.sleep(20);
+      ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
   }
 
   private static void print(View view) {

@@ -1,6 +1,8 @@
 package com.galsatia.korov.android.web;
 
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -65,6 +67,9 @@ public class ApiClient
                                               .baseUrl(System.getProperty("api.url", "http://ads.example/"))
                                               .addConverterFactory(GsonConverterFactory.create(createGson()))
                                               .client(createHttpClient())
+                                              // Callbacks touch views: they run on the main thread,
+                                              // whichever platform Retrofit detects.
+                                              .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                                               .build();
     }
 
