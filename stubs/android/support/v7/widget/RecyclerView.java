@@ -1,6 +1,7 @@
 // Stand-in for the support library's RecyclerView, in the obfuscated names the app calls: a plain
 // vertical list that creates and binds one holder per item of its adapter, for the adapter's view
-// types, and lays its rows out again on each of the adapter's notifications.
+// types, and lays its rows out again on each of the adapter's notifications, and when it is
+// measured with a number of rows that its adapter no longer has.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -37,6 +38,11 @@ public class RecyclerView extends LinearLayout {
     this.adapter = adapter;
     if (adapter != null) adapter.recyclerView = this;
     refresh();
+  }
+
+  @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    if (adapter != null && adapter.getItemCount() != getChildCount()) refresh();
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
   @SuppressWarnings("unchecked")

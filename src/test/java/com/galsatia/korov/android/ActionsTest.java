@@ -16,6 +16,7 @@ import android.app.ActivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.facebook.ads.NativeAd;
 import com.galsatia.korov.android.ui.activity.MainActivity;
 import com.galsatia.korov.android.ui.fragment.BoostFragment;
 import com.galsatia.korov.android.ui.fragment.CleanFragment;
@@ -60,6 +61,7 @@ public class ActionsTest {
   public void boostCleansTheListedAppsAndShowsTheSize() throws Exception {
     File mail = installApp("com.example.mail", "Mail", 3L << 20);
     installApp("com.example.maps", "Maps", 0);
+    NativeAd.serveNext("Ad title", "Ad body", "Get it", "http://127.0.0.1:9/i.png", "http://127.0.0.1:9/c.png");
     final MainActivity activity = startMain();
 
     click(activity, R.id.button_boost);
@@ -73,6 +75,11 @@ public class ActionsTest {
     runUntil(() -> current(activity) instanceof ResultFragment);
     assertEquals("3", text(activity, R.id.text_size));
     assertEquals("MB", text(activity, R.id.text_sign));
+    // Below the result, once laid out: a spacer, the loaded Facebook ad and the AdMob slot.
+    AppRunner.run(50);
+    assertEquals(3, list(activity, R.id.recycler_view).getChildCount());
+    assertEquals("Ad title", String.valueOf(((android.widget.TextView) list(activity, R.id.recycler_view)
+        .getChildAt(1).findViewById(R.id.tv_title)).getText()));
     assertTrue(prefs().getLong("last_boost", 0) >= before);
     runUntil(() -> !mail.exists());
     assertEquals("com.example.mail",
