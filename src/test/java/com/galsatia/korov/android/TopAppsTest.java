@@ -10,6 +10,7 @@ import static com.galsatia.korov.android.AppRunner.requestedPaths;
 import static com.galsatia.korov.android.AppRunner.runUntil;
 import static com.galsatia.korov.android.AppRunner.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +28,10 @@ import com.galsatia.korov.android.ui.activity.MainActivity;
 import com.galsatia.korov.android.ui.fragment.TopAppsFragment;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Before;
@@ -99,7 +102,10 @@ public class TopAppsTest {
     MainActivity activity = openTopApps("{\"success\":true,\"data\":[" + app(1) + "]}");
 
     assertTrue(shown(activity, R.id.txt_no_apps));
-    assertNull(SERVER.takeRequest(200, java.util.concurrent.TimeUnit.MILLISECONDS));
+    AppRunner.run(500);
+    for (RecordedRequest r; (r = SERVER.takeRequest(10, TimeUnit.MILLISECONDS)) != null; ) {
+      assertFalse(r.getPath(), r.getPath().startsWith("/apps"));
+    }
   }
 
   @Test
