@@ -44,6 +44,19 @@ public class HomeTest {
     assertFalse(current(activity) instanceof RateFragment);
   }
 
+  @Test
+  public void eachScreensBackReturnsHome() {
+    MainActivity activity = startMain();
+    int[][] screens = {{R.id.button_boost, R.id.rl_back}, {R.id.button_clean, R.id.rl_back},
+        {R.id.button_tasks, R.id.rl_back}, {R.id.button_top_apps, R.id.ll_action_bar}};
+    for (int[] screen : screens) {
+      click(activity, screen[0]);
+      assertFalse(current(activity) instanceof MainFragment);
+      click(activity, screen[1]);
+      assertTrue(current(activity) instanceof MainFragment);
+    }
+  }
+
   private static MainActivity startWithoutUsageAccess() {
     AppOpsManager appOps = AppRunner.context().getSystemService(AppOpsManager.class);
     shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
