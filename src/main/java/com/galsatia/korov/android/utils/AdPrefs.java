@@ -11,7 +11,7 @@ public class AdPrefs {
   private static final String PREFS = "ad_prefs";
   private static final long SPEED_UP_HOLD = 20 * 60 * 1000L;
 
-  private static SharedPreferences prefs(Context context) {
+  static SharedPreferences prefs(Context context) {
     return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
   }
 

@@ -35,7 +35,6 @@ public class DisplayUtils {
    * The stored time of the last app-list load, or now when none is stored.
    */
   public static long getLastLoadTime(Context context) {
-    return context.getSharedPreferences("ad_prefs", Context.MODE_PRIVATE)
-        .getLong("last_load_time", System.currentTimeMillis());
+    return AdPrefs.prefs(context).getLong("last_load_time", System.currentTimeMillis());
   }
 }
