@@ -52,7 +52,6 @@ public class RecyclerView extends LinearLayout {
     for (int position = 0; position < adapter.getItemCount(); position++) {
       ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(position));
       adapter.onBindViewHolder(holder, position);
-      if (holder.itemView.getParent() != null) ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
       addView(holder.itemView);
     }
   }

@@ -13,23 +13,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.facebook.ads.NativeAd;
 import com.galsatia.korov.android.ui.activity.MainActivity;
+import com.galsatia.korov.android.ui.adapters.ResultInfoAdapter;
 import com.galsatia.korov.android.ui.fragment.BoostFragment;
 import com.galsatia.korov.android.ui.fragment.CleanFragment;
 import com.galsatia.korov.android.ui.fragment.ResultFragment;
 import com.galsatia.korov.android.ui.fragment.SpeedUpFragment;
 import com.galsatia.korov.android.ui.fragment.TaskFragment;
 import com.galsatia.korov.android.ui.fragment.TrashFragment;
+import com.galsatia.korov.android.web.model.AppInfo;
 
 import java.io.File;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -87,6 +92,22 @@ public class ActionsTest {
   }
 
   @Test
+  public void theResultListGivesEachEntryARowOfItsOwn() {
+    AppInfo article = new AppInfo();
+    article.articleInfo = "article";
+    AppInfo adMob = new AppInfo();
+    adMob.isAdmob = true;
+    AppInfo otherAdMob = new AppInfo();
+    otherAdMob.isAdmob = true;
+    ResultInfoAdapter adapter = new ResultInfoAdapter();
+    adapter.setAppInfos(List.of(article, adMob, otherAdMob));
+    RecyclerView list = new RecyclerView(startMain());
+    list.setAdapter(adapter);
+    // The spacer, the article's row and two AdMob slots.
+    assertEquals(4, list.getChildCount());
+  }
+
+  @Test
   public void cleanGoesThroughTrashToTheResult() throws Exception {
     File mail = installApp("com.example.mail", "Mail", 3L << 20);
     File news = installApp("com.example.news", "News", 1L << 20);
@@ -135,6 +156,7 @@ public class ActionsTest {
     installApp("com.example.tiny", "Tiny", 4000);
     final MainActivity activity = startMain();
 
+    FragmentManager.enableDebugLogging(true);
     click(activity, R.id.rl_for_scale);
     runUntil(() -> current(activity) instanceof SpeedUpFragment && shown(activity, R.id.tv_memory));
     assertEquals("3.0MB", text(activity, R.id.tv_cache_garbage));
@@ -144,6 +166,10 @@ public class ActionsTest {
     assertEquals("Speed up", text(activity, R.id.text_string_1));
     assertEquals("3.0MB cleaned", text(activity, R.id.text_string_4));
     assertTrue(prefs().getLong("last_speed_up", 0) > 0);
+    // The scan ended while the progress ran: cancelling it and the finish event commit one result.
+    AppRunner.run(2000);
+    FragmentManager.enableDebugLogging(false);
+    assertEquals(1, ShadowLog.getLogsForTag("FragmentManager").stream().filter(log -> log.msg.contains("REPLACE ResultFragment")).count());
   }
 
   @Test

@@ -64,7 +64,7 @@ public class ApiClient
     static
     {
         retrofit                        = new Retrofit.Builder()
-                                              .baseUrl(System.getProperty("api.url", "http://ads.example/"))
+                                              .baseUrl(System.getProperty("api.url", "https://ads.example/"))
                                               .addConverterFactory(GsonConverterFactory.create(createGson()))
                                               .client(createHttpClient())
                                               // Callbacks touch views: they run on the main thread,

@@ -294,6 +294,7 @@ public class AdActivity extends AppCompatActivity {
   @Override protected void onDestroy() {
     super.onDestroy();
     destroyed = true;
+    AppTracker.setModuleListener(null);
   }
 
   private void showFacebookAd() {

@@ -50,7 +50,8 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
         // These numbers must match getItemViewType: 0 is a server entry, 1 is a Facebook NativeAd,
-        // 4 is the spacer and 5 is AdMob.
+        // 4 is the spacer and 5 is AdMob. 3, an article entry, has no view of its own and takes
+        // an empty spacer row.
         switch (viewType) {
             case 0:
                 View itemViewServer = LayoutInflater.from(parent.getContext())
@@ -62,16 +63,15 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         .inflate(R.layout.item_facebook_big, parent, false);
                 holder = new NativeAdViewHolder(itemViewFb);
                 break;
+            case 3:
             case 4:
                 View spaceView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_space, parent, false);
                 holder = new SpaceViewHolder(spaceView);
                 break;
             case 5:
-                if (adMobViewHolder == null) {
-                    View admobView = LayoutInflater.from(parent.getContext())
-                            .inflate(R.layout.item_admob_ad, parent, false);
-                    adMobViewHolder = (new AdMobNativeAdViewHolder(admobView));
-                }
+                View admobView = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.item_admob_ad, parent, false);
+                adMobViewHolder = (new AdMobNativeAdViewHolder(admobView));
                 holder = adMobViewHolder;
                 break;
         }

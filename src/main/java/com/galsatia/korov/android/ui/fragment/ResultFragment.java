@@ -141,9 +141,8 @@ public class ResultFragment extends BaseFragment {
             long availableMem = getMemoryInfo().getAvailableMemory();
             long totalMem = getMemoryInfo().getTotalMemory();
 
-            // Here the first value is available memory, not used memory, and its second formatSize
-            // argument is 0 instead of 1.
-            tvRam.setText(FormatUtils.formatSize(availableMem, 0, "") + "/" + FormatUtils.formatSize(totalMem, 1, ""));
+            // Used memory over total, as on the home screen.
+            tvRam.setText(FormatUtils.formatSize(totalMem - availableMem, 1, "") + "/" + FormatUtils.formatSize(totalMem, 1, ""));
         }
 
         if (str1.equals(a(R.string.clean))) {

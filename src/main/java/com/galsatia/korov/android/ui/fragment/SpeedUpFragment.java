@@ -100,6 +100,8 @@ public class SpeedUpFragment extends BaseFragment {
     private long cleanedBytes;
 
     private Animator progressAnimator;
+    /** Set once the result is on its way, so the progress end and the finish event show it once. */
+    private boolean resultScheduled;
 
     @OnClick
     protected void back() {
@@ -258,9 +260,13 @@ public class SpeedUpFragment extends BaseFragment {
 
     /**
      * Waits 500 ms, then waits until resumed. The guard is checked again after the 1 s fade
-     * because the fragment state can change meanwhile.
+     * because the fragment state can change meanwhile. Only the first call shows the result.
      */
     private void showResultDelayed() {
+        if (resultScheduled) {
+            return;
+        }
+        resultScheduled = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

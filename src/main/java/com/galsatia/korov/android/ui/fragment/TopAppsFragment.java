@@ -115,13 +115,13 @@ public class TopAppsFragment extends BaseFragment {
                 if (s()) {
                     progressBar.setVisibility(View.INVISIBLE);
 
-                    // A missing response, missing body, or null or empty data list all end with
-                    // the empty message shown.
+                    // A missing response, missing body, failure flag, or null or empty data list
+                    // all end with the empty message shown.
                     if (response == null) {
                         noAppsTextView.setVisibility(View.VISIBLE);
                     } else {
                         AppListInfoResponse body = response.body();
-                        if (body != null && !response.isSuccessful() && body.success) {
+                        if (body != null && (!response.isSuccessful() || !body.success)) {
                             noAppsTextView.setVisibility(View.VISIBLE);
                         } else if (body == null) {
                             noAppsTextView.setVisibility(View.VISIBLE);
