@@ -44,8 +44,6 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private final int cardWidth = 280;
     private final int cardHeight = 250;
 
-    private AdMobNativeAdViewHolder adMobViewHolder ;
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
@@ -71,8 +69,7 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 5:
                 View admobView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_admob_ad, parent, false);
-                adMobViewHolder = (new AdMobNativeAdViewHolder(admobView));
-                holder = adMobViewHolder;
+                holder = new AdMobNativeAdViewHolder(admobView);
                 break;
         }
         return holder;
