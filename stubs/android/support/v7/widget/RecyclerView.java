@@ -1,7 +1,7 @@
-// Stand-in for the support library's RecyclerView, in the obfuscated names the app calls: a plain
-// vertical list that creates and binds one holder per item of its adapter, for the adapter's view
-// types, and lays its rows out again on each of the adapter's notifications, and when it is
-// measured with a number of rows that its adapter no longer has.
+// Stand-in for the support library's RecyclerView: a plain vertical list that creates and binds one
+// holder per item of its adapter, for the adapter's view types, and lays its rows out again on each
+// of the adapter's notifications, and when it is measured with a number of rows that its adapter no
+// longer has.
 package android.support.v7.widget;
 
 import android.content.Context;
@@ -29,8 +29,8 @@ public class RecyclerView extends LinearLayout {
   public void setHasFixedSize(boolean hasFixedSize) {
   }
 
-  /** scrollToPosition: every row is laid out, so there is nothing to scroll to. */
-  public void a(int position) {
+  /** Every row is laid out, so there is nothing to scroll to. */
+  public void scrollToPosition(int position) {
   }
 
   public void setAdapter(Adapter adapter) {
@@ -67,16 +67,13 @@ public class RecyclerView extends LinearLayout {
 
     public int getItemViewType(int position) { return 0; }
 
-    /** notifyDataSetChanged */
-    public final void c() {
+    public final void notifyDataSetChanged() {
       if (recyclerView != null) recyclerView.refresh();
     }
 
-    /** notifyItemInserted */
-    public final void c(int position) { c(); }
+    public final void notifyItemInserted(int position) { notifyDataSetChanged(); }
 
-    /** notifyItemRemoved */
-    public final void d(int position) { c(); }
+    public final void notifyItemRemoved(int position) { notifyDataSetChanged(); }
   }
 
   public abstract static class ViewHolder {

@@ -2,12 +2,12 @@ package com.galsatia.korov.android.ui.activity;
 
 import android.annotation.TargetApi;
 import android.app.AppOpsManager;
+import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.n;
 import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 
@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity
     implements NativeAdManager.AdManagerProvider, DialogPermission.PermissionListener, RateFragment.RateListener {
   public static int usageAccessRequestCode = 1234;
   private NativeAdManager adManager;
-  private n fragmentManager;
+  private FragmentManager fragmentManager;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -40,19 +40,19 @@ public class MainActivity extends AppCompatActivity
     }
     adManager = new NativeAdManager(this);
     adManager.load();
-    fragmentManager = f();
+    fragmentManager = getFragmentManager();
     setupFragment();
   }
 
   private void setupFragment() {
-    fragmentManager.a().b(R.id.main_fragment, new MainFragment()).c();
+    fragmentManager.beginTransaction().replace(R.id.main_fragment, new MainFragment()).commit();
   }
 
   @Override protected void onStart() {
     super.onStart();
     long rateTime = AdPrefs.getRateTime(this);
     if (rateTime != -1 && System.currentTimeMillis() - rateTime >= 24 * 60 * 60 * 1000L) {
-      fragmentManager.a().a(R.id.main_fragment, new RateFragment()).a((String) null).c();
+      fragmentManager.beginTransaction().add(R.id.main_fragment, new RateFragment()).addToBackStack(null).commit();
     }
   }
 
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity
   }
 
   void showPermissionDialog() {
-    fragmentManager.a().a(R.id.main_fragment, new DialogPermission()).b();
+    fragmentManager.beginTransaction().add(R.id.main_fragment, new DialogPermission()).commitAllowingStateLoss();
   }
 
   public void onUsageAccessDenied() {
@@ -96,13 +96,13 @@ public class MainActivity extends AppCompatActivity
 
   @Override public void onLater() {
     AdPrefs.setRateTime(this, System.currentTimeMillis());
-    fragmentManager.b();
+    fragmentManager.popBackStack();
   }
 
   @Override public void onRate() {
     openStoreListing();
     AdPrefs.setRateTime(this, -1);
-    fragmentManager.b();
+    fragmentManager.popBackStack();
   }
 
   private void openStoreListing() {

@@ -84,7 +84,7 @@ public class CacheAdapter extends RecyclerView.Adapter<CacheAdapter.ApplicationV
         boolean isNew = false;
         if (!items.contains(appInfo)) {
             items.add(0, appInfo);
-            c(0);
+            notifyItemInserted(0);
             isNew = true;
         }
         return isNew;
@@ -206,7 +206,7 @@ public class CacheAdapter extends RecyclerView.Adapter<CacheAdapter.ApplicationV
             isEmpty = true;
         } else {
             items.remove(0);
-            d(0);
+            notifyItemRemoved(0);
         }
         return isEmpty;
     }
@@ -217,7 +217,7 @@ public class CacheAdapter extends RecyclerView.Adapter<CacheAdapter.ApplicationV
     public void removeTopIfAtLeastTwo() {
         if (items.size() >= 2) {
             items.remove(0);
-            d(0);
+            notifyItemRemoved(0);
         }
     }
 
@@ -228,7 +228,7 @@ public class CacheAdapter extends RecyclerView.Adapter<CacheAdapter.ApplicationV
     public void removeTopIfAtLeastThree() {
         if (items.size() >= 3) {
             items.remove(0);
-            d(0);
+            notifyItemRemoved(0);
         }
     }
 }

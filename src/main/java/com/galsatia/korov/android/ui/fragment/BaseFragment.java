@@ -58,9 +58,9 @@ public abstract class BaseFragment extends Fragment
     }
 
     @Override
-    public void x()
+    public void onResume()
     {
-        super.x();
+        super.onResume();
 
         // The flag is cleared before draining, so runWhenResumed calls made from now on run at
         // once instead of being queued.
@@ -70,16 +70,16 @@ public abstract class BaseFragment extends Fragment
         {
             // Queued actions go to runOnUiThread in the order they were added, and each is removed
             // from the queue.
-            n().runOnUiThread(it.next());
+            getActivity().runOnUiThread(it.next());
             it.remove();
         }
     }
 
     @Override
-    public void e(Bundle outState)
+    public void onSaveInstanceState(Bundle outState)
     {
-        super.e(outState);
-        // From here until x() runs, runWhenResumed queues actions instead of running them.
+        super.onSaveInstanceState(outState);
+        // From here until onResume() runs, runWhenResumed queues actions instead of running them.
         resumed         = true;
 
     }
@@ -90,8 +90,8 @@ public abstract class BaseFragment extends Fragment
     {
         if(!resumed)
         {
-            // When s() is false the action is dropped, not queued.
-            if(s())runnable.run();
+            // When isAdded() is false the action is dropped, not queued.
+            if(isAdded())runnable.run();
         }
         else
         {

@@ -86,29 +86,29 @@ public class BoostFragment extends BaseFragment {
     @OnClick(R.id.img_rocket)
     protected void boost(){
         if (totalSize == 0){
-            Toast.makeText(m(), a(R.string.clean_no_apps), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.clean_no_apps), Toast.LENGTH_SHORT).show();
         } else {
             imgRocket.setBackgroundResource(0);
-            ObjectAnimator animator = AnimUtils.translationAnimator(imgRocket, DisplayUtils.getScreenHeight(m()), 300);
+            ObjectAnimator animator = AnimUtils.translationAnimator(imgRocket, DisplayUtils.getScreenHeight(getContext()), 300);
             animator.setInterpolator(new AccelerateInterpolator());
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The animation can end after the screen is left, so the follow-up work goes
-                    // through runWhenResumed and is also gated by s().
+                    // through runWhenResumed and is also gated by isAdded().
                     runWhenResumed(new Runnable() {
                         @Override
                         public void run() {
-                            if (s()){
-                                new CacheCleaner(m(), apps);
+                            if (isAdded()){
+                                new CacheCleaner(getContext(), apps);
                                 // The boost time is saved after CacheCleaner is constructed and
                                 // before navigation.
-                                AdPrefs.saveBoostTime(m(), System.currentTimeMillis());
+                                AdPrefs.saveBoostTime(getContext(), System.currentTimeMillis());
                                 // Uses totalSize as it stands when the runnable executes. The
                                 // first two entries of the result become the RocketFragment
                                 // arguments.
                                 String[] data = FormatUtils.formatSize(totalSize, 0);
-                                p().a().b(R.id.main_fragment, RocketFragment.newInstance(a(R.string.boost), data[0], data[1])).c();
+                                getFragmentManager().beginTransaction().replace(R.id.main_fragment, RocketFragment.newInstance(getString(R.string.boost), data[0], data[1])).commit();
                             }
                         }
                     });
@@ -129,13 +129,13 @@ public class BoostFragment extends BaseFragment {
 
     @OnClick(R.id.rl_back)
     protected void back(){
-        p().b();
+        getFragmentManager().popBackStack();
     }
 
     /**
      * Registration happens before observeScanProgress, so scan events reach this fragment.
      * Registering an already-registered subscriber makes EventBus throw, so this must stay paired
-     * with the unregister in d().
+     * with the unregister in onDetach().
      */
     @Override
     public void onAttach(Context context) {
@@ -146,9 +146,9 @@ public class BoostFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
-        super.d();
+        super.onDetach();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class BoostFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         spine.setVisibility(View.VISIBLE);
-        LinearLayoutManager manager = new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvApps.setLayoutManager(manager);
         // The adapter starts empty and is filled only by AppCleanedEvent.
         cacheAdapter = new CacheAdapter(new ArrayList<AppCacheInfo>());
@@ -188,10 +188,10 @@ public class BoostFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CleanFinishedEvent event) {
-        if (s()){
+        if (isAdded()){
             spine.setVisibility(View.GONE);
             imgRocket.setVisibility(View.VISIBLE);
-            tvProcessing.setText(a(R.string.ram_cleaning));
+            tvProcessing.setText(getString(R.string.ram_cleaning));
             showSize(tvSize, tvSign, totalSize);
         }
     }
@@ -202,14 +202,14 @@ public class BoostFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppCleanedEvent event) {
-        if (s()){
+        if (isAdded()){
             appCount += 1;
             tvSize.setText("" + appCount);
             tvSign.setText(event.app.appName);
             if (event.app.cacheSize > 0){
                 event.app.selected = true;
                 apps.add(event.app);
-                rvApps.a(0);
+                rvApps.scrollToPosition(0);
                 totalSize += event.app.cacheSize;
                 event.app.selected = true;
                 cacheAdapter.addApplication(event.app);

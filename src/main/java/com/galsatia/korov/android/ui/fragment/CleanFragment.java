@@ -133,7 +133,7 @@ public class CleanFragment extends BaseFragment {
 
     @OnClick(R.id.rl_back)
     protected void back(){
-        p().b();
+        getFragmentManager().popBackStack();
     }
 
     /**
@@ -144,11 +144,11 @@ public class CleanFragment extends BaseFragment {
         if (scanFinished){
             if (cacheExpanded) {
                 rvCacheApps.setVisibility(View.GONE);
-                imgBotCache.setImageDrawable(o().getDrawable(R.drawable.indidown));
+                imgBotCache.setImageDrawable(getResources().getDrawable(R.drawable.indidown));
                 cacheExpanded = false;
             } else {
                 rvCacheApps.setVisibility(View.VISIBLE);
-                imgBotCache.setImageDrawable(o().getDrawable(R.drawable.indiup));
+                imgBotCache.setImageDrawable(getResources().getDrawable(R.drawable.indiup));
                 cacheExpanded = true;
             }
         }
@@ -159,11 +159,11 @@ public class CleanFragment extends BaseFragment {
         if (scanFinished){
             if (deprecatedExpanded) {
                 rvDepracetedApps.setVisibility(View.GONE);
-                imgBotDeprecated.setImageDrawable(o().getDrawable(R.drawable.indidown));
+                imgBotDeprecated.setImageDrawable(getResources().getDrawable(R.drawable.indidown));
                 deprecatedExpanded = false;
             } else {
                 rvDepracetedApps.setVisibility(View.VISIBLE);
-                imgBotDeprecated.setImageDrawable(o().getDrawable(R.drawable.indiup));
+                imgBotDeprecated.setImageDrawable(getResources().getDrawable(R.drawable.indiup));
                 deprecatedExpanded = true;
             }
         }
@@ -174,11 +174,11 @@ public class CleanFragment extends BaseFragment {
         if (scanFinished){
             if (temporaryExpanded) {
                 rvTemporarryFiles.setVisibility(View.GONE);
-                imgBotTemporary.setImageDrawable(o().getDrawable(R.drawable.indidown));
+                imgBotTemporary.setImageDrawable(getResources().getDrawable(R.drawable.indidown));
                 temporaryExpanded = false;
             } else {
                 rvTemporarryFiles.setVisibility(View.VISIBLE);
-                imgBotTemporary.setImageDrawable(o().getDrawable(R.drawable.indiup));
+                imgBotTemporary.setImageDrawable(getResources().getDrawable(R.drawable.indiup));
                 temporaryExpanded = true;
             }
         }
@@ -189,11 +189,11 @@ public class CleanFragment extends BaseFragment {
         if (scanFinished) {
             if (logExpanded) {
                 rvLogFiles.setVisibility(View.GONE);
-                imgBotLog.setImageDrawable(o().getDrawable(R.drawable.indidown));
+                imgBotLog.setImageDrawable(getResources().getDrawable(R.drawable.indidown));
                 logExpanded = false;
             } else {
                 rvLogFiles.setVisibility(View.VISIBLE);
-                imgBotLog.setImageDrawable(o().getDrawable(R.drawable.indiup));
+                imgBotLog.setImageDrawable(getResources().getDrawable(R.drawable.indiup));
                 logExpanded = true;
             }
         }
@@ -206,7 +206,7 @@ public class CleanFragment extends BaseFragment {
     @OnClick(R.id.img_clean)
     protected void cleanCache(){
         if (totalSize() == 0){
-            Toast.makeText(m(), a(R.string.clean_no_apps), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.clean_no_apps), Toast.LENGTH_SHORT).show();
         } else {
             final ArrayList<AppCacheInfo> items = new ArrayList<>();
             items.addAll(cacheAdapter.getItems());
@@ -216,13 +216,13 @@ public class CleanFragment extends BaseFragment {
             runWhenResumed(new Runnable() {
                 @Override
                 public void run() {
-                    if (s()){
-                        new CacheCleaner(m(), items);
+                    if (isAdded()){
+                        new CacheCleaner(getContext(), items);
                         // totalSize() is recomputed inside the runnable, so it reflects the
                         // selection when the runnable runs rather than when the button was tapped.
                         String[] data = FormatUtils.formatSize(totalSize(), 0);
-                        AdPrefs.saveCleanTime(m(), System.currentTimeMillis());
-                        p().a().b(R.id.main_fragment, TrashFragment.newInstance(a(R.string.clean), data[0], data[1], items)).c();
+                        AdPrefs.saveCleanTime(getContext(), System.currentTimeMillis());
+                        getFragmentManager().beginTransaction().replace(R.id.main_fragment, TrashFragment.newInstance(getString(R.string.clean), data[0], data[1], items)).commit();
                     }
                 }
             });
@@ -237,15 +237,15 @@ public class CleanFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Must stay paired with the unregister in d(), because EventBus throws on double
+        // Must stay paired with the unregister in onDetach(), because EventBus throws on double
         // registration.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
-        super.d();
+        super.onDetach();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class CleanFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CleanFinishedEvent event) {
-        if (s()){
+        if (isAdded()){
             showSection(prCacheGarbage, imgCacheGarbage, tvCacheGarbage, cacheAdapter.selectedTotal);
             showSection(prDepracetedApps, imgDepracetedApps, tvDepracetedApps, deprecatedAdapter.selectedTotal);
             showSection(prLogFiles, imgLogFiles, tvLogFiles, logAdapter.selectedTotal);
@@ -285,7 +285,7 @@ public class CleanFragment extends BaseFragment {
             scanFinished = true;
             // The header total and the per-section labels all use formatSize with 1 and an empty
             // string, so they read alike.
-            tvProcessing.setText(a(R.string.available, FormatUtils.formatSize(totalSize(), 1,"")));
+            tvProcessing.setText(getString(R.string.available, FormatUtils.formatSize(totalSize(), 1,"")));
             showSize(tvSize, tvSign, totalSize());
             imgClean.setVisibility(View.VISIBLE);
             tvPackage.setVisibility(View.GONE);
@@ -297,7 +297,7 @@ public class CleanFragment extends BaseFragment {
     public void onMessageEvent(AppCleanedEvent event) {
         // The size shown here is computed before this app is added, so the header lags by one app
         // until CleanFinishedEvent shows the final total.
-        if (s()){
+        if (isAdded()){
             tvPackage.setText(event.app.packageName);
             showSize(tvSize, tvSign, totalSize());
             switch (random.nextInt(4)){
@@ -334,7 +334,7 @@ public class CleanFragment extends BaseFragment {
      * this section's label and the header total.
      */
     private void setupRecycler(RecyclerView recyclerView, final CacheAdapter adapter, final TextView sizeView){
-        recyclerView.setLayoutManager(new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter.showCacheSize = true;
         adapter.cleanMode = true;
         adapter.setSelectionListener(new CacheAdapter.SelectionListener() {

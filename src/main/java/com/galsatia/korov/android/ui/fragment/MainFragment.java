@@ -68,27 +68,27 @@ public class MainFragment extends BaseFragment {
     private int progress;
     /**
      * Every button handler sets this before it navigates. Only refreshStats and onMessageEvent
-     * clear it, so repeat taps are ignored until e() runs again or the permission dialog reports
+     * clear it, so repeat taps are ignored until onStart() runs again or the permission dialog reports
      * back.
      */
     private boolean actionBusy;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
-        // Paired with the unregister in d(), so a PermissionEvent reaches this fragment only
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Paired with the unregister in onDetach(), so a PermissionEvent reaches this fragment only
         // between these two calls.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
-        super.d();
+        super.onDetach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
         ButterKnife.bind(this, rootView);
@@ -96,14 +96,14 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
-    public void e() {
-        super.e();
-        // Re-reads the stats each time e() runs, which also re-enables the buttons.
+    public void onStart() {
+        super.onStart();
+        // Re-reads the stats each time onStart() runs, which also re-enables the buttons.
         refreshStats();
     }
 
@@ -117,16 +117,16 @@ public class MainFragment extends BaseFragment {
                 // 20 minutes since the last boost
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                         System.currentTimeMillis() -
-                                AdPrefs.getLastBoostTime(m()) < 1200000L) {
+                                AdPrefs.getLastBoostTime(getContext()) < 1200000L) {
                     // 1200000 ms is 20 * 60 * 1000, so a boost within 20 minutes on Android 8+
                     // only shows the rocket with the "already" texts. Below Android 8 the cooldown
                     // never applies.
-                    p().a().b(R.id.main_fragment, RocketFragment.newInstance(a(R.string.boost),
-                            a(R.string.already), a(R.string.accelerated_))).
-                            a((String) null).c();
+                    getFragmentManager().beginTransaction().replace(R.id.main_fragment, RocketFragment.newInstance(getString(R.string.boost),
+                            getString(R.string.already), getString(R.string.accelerated_))).
+                            addToBackStack(null).commit();
                 } else {
-                    p().a().b(R.id.main_fragment, new BoostFragment()).
-                            a((String) null).c();
+                    getFragmentManager().beginTransaction().replace(R.id.main_fragment, new BoostFragment()).
+                            addToBackStack(null).commit();
                 }
             }
         }
@@ -140,15 +140,15 @@ public class MainFragment extends BaseFragment {
                 // 20 minutes since the last clean
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                         System.currentTimeMillis() -
-                                AdPrefs.getLastCleanTime(m()) < 1200000L) {
+                                AdPrefs.getLastCleanTime(getContext()) < 1200000L) {
                     // Same 20 minute window and Android 8+ limit as boost, but the repeat case
                     // goes straight to ResultFragment.
-                    p().a().b(R.id.main_fragment, ResultFragment.newInstance(a(R.string.clean),
-                            a(R.string.already), a(R.string.accelerated_))).
-                            a((String) null).c();
+                    getFragmentManager().beginTransaction().replace(R.id.main_fragment, ResultFragment.newInstance(getString(R.string.clean),
+                            getString(R.string.already), getString(R.string.accelerated_))).
+                            addToBackStack(null).commit();
                 } else {
-                    p().a().b(R.id.main_fragment, new CleanFragment()).
-                            a((String) null).c();
+                    getFragmentManager().beginTransaction().replace(R.id.main_fragment, new CleanFragment()).
+                            addToBackStack(null).commit();
                 }
             }
         }
@@ -167,10 +167,10 @@ public class MainFragment extends BaseFragment {
                                                  AnimatorListenerAdapter() {
                                                      @Override
                                                      public void onAnimationEnd(Animator animation) {
-                                                         // Each callback checks s() first, so an animation
+                                                         // Each callback checks isAdded() first, so an animation
                                                          // that ends after this fragment has moved on opens
                                                          // nothing.
-                                                         if (s()) {
+                                                         if (isAdded()) {
                                                              AnimUtils.animateProgress(arcProgress, tvPercents, imgTriangle, 1000L, 0, 100)
                                                                      .addListener(new
                                                                                           AnimatorListenerAdapter() {
@@ -182,9 +182,9 @@ public class MainFragment extends BaseFragment {
                                                                                                   runWhenResumed(new Runnable() {
                                                                                                       @Override
                                                                                                       public void run() {
-                                                                                                          if (s()) {
-                                                                                                              p().a().b(R.id.main_fragment, new SpeedUpFragment()).
-                                                                                                                      a((String) null).c();
+                                                                                                          if (isAdded()) {
+                                                                                                              getFragmentManager().beginTransaction().replace(R.id.main_fragment, new SpeedUpFragment()).
+                                                                                                                      addToBackStack(null).commit();
                                                                                                           }
                                                                                                       }
                                                                                                   });
@@ -197,9 +197,9 @@ public class MainFragment extends BaseFragment {
                     runWhenResumed(new Runnable() {
                         @Override
                         public void run() {
-                            p().a().b(R.id.main_fragment, ResultFragment.newInstance(a(R.string.speed_up), a(R.string.accelerated),
-                                    a(R.string.already_cleaned))).
-                                    a((String) null).c();
+                            getFragmentManager().beginTransaction().replace(R.id.main_fragment, ResultFragment.newInstance(getString(R.string.speed_up), getString(R.string.accelerated),
+                                    getString(R.string.already_cleaned))).
+                                    addToBackStack(null).commit();
                         }
                     });
                 }
@@ -212,8 +212,8 @@ public class MainFragment extends BaseFragment {
         if (actionBusy == false) {
             actionBusy = true;
             // Top apps is the only action here that skips the usage permission check.
-            p().a().b(R.id.main_fragment, new TopAppsFragment()).
-                    a((String) null).c();
+            getFragmentManager().beginTransaction().replace(R.id.main_fragment, new TopAppsFragment()).
+                    addToBackStack(null).commit();
         }
     }
 
@@ -223,16 +223,16 @@ public class MainFragment extends BaseFragment {
             actionBusy = true;
             if (checkUsagePermission()) {
                 // 20 minutes since the last task cleanup
-                if ((System.currentTimeMillis() - AdPrefs.getLastTasksTime(m())) > 1200000L) {
+                if ((System.currentTimeMillis() - AdPrefs.getLastTasksTime(getContext())) > 1200000L) {
                     // Unlike boost and clean, this cooldown applies on every Android version.
                     // Because of >, an elapsed time of exactly 1200000 ms still counts as too
                     // recent.
-                    p().a().b(R.id.main_fragment, new TaskFragment()).
-                            a((String) null).c();
+                    getFragmentManager().beginTransaction().replace(R.id.main_fragment, new TaskFragment()).
+                            addToBackStack(null).commit();
                 } else {
-                    p().a().b(R.id.main_fragment, ResultFragment.newInstance(a(R.string.tasks),
-                            a(R.string.accelerated), a(R.string.already_accelerated))).
-                            a((String) null).c();
+                    getFragmentManager().beginTransaction().replace(R.id.main_fragment, ResultFragment.newInstance(getString(R.string.tasks),
+                            getString(R.string.accelerated), getString(R.string.already_accelerated))).
+                            addToBackStack(null).commit();
                 }
             }
         }
@@ -247,7 +247,7 @@ public class MainFragment extends BaseFragment {
         // Clears the busy flag set by the button handlers.
         actionBusy = false;
 
-        progress = AdPrefs.getProgressPercent(m());
+        progress = AdPrefs.getProgressPercent(getContext());
 
         // Concatenating with "" passes a String, since setText(int) would treat the number as a
         // resource id.
@@ -274,10 +274,10 @@ public class MainFragment extends BaseFragment {
      */
     private boolean checkUsagePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (hasUsageStatsPermission(n()) == false) {
+            if (hasUsageStatsPermission(getActivity()) == false) {
                 Log.e("MyTest", "Hasn't PermissionEvent");
-                p().a().a(R.id.main_fragment, new DialogPermission()).
-                        b();
+                getFragmentManager().beginTransaction().add(R.id.main_fragment, new DialogPermission()).
+                        commitAllowingStateLoss();
                 return false;
             } else {
                 Log.e("MyTest", "Has PermissionEvent, all ok");
@@ -289,8 +289,8 @@ public class MainFragment extends BaseFragment {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the usage access settings launch in onMessageEvent. The result is
         // only logged.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
@@ -330,7 +330,7 @@ public class MainFragment extends BaseFragment {
                     .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             startActivityForResult(intent, 1);
         } else {
-            Toast.makeText(m(), a(R.string.sorry), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.sorry), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -83,7 +83,7 @@ public class ResultFragment extends BaseFragment {
     private ResultInfoAdapter adapter;
 
     /**
-     * The keys "str1", "str3" and "str4" must match the ones read in a(Bundle).
+     * The keys "str1", "str3" and "str4" must match the ones read in onCreate(Bundle).
      */
     public static ResultFragment newInstance(String str1, String str3, String str4) {
         Bundle args = new Bundle();
@@ -92,14 +92,14 @@ public class ResultFragment extends BaseFragment {
         args.putString("str4", str4);
 
         ResultFragment fragment = new ResultFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = k();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // The view setup calls str1.equals, so str1 must be set here. newInstance always puts this
         // key.
         if (args != null && args.containsKey("str1")) {
@@ -107,29 +107,29 @@ public class ResultFragment extends BaseFragment {
             str3 = args.getString("str3");
             str4 = args.getString("str4");
         } else {
-            p().b();
+            getFragmentManager().popBackStack();
         }
     }
 
     @OnClick(R.id.image_back)
     protected void back() {
-        p().b();
+        getFragmentManager().popBackStack();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_result, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Modes are chosen by comparing with the current locale's string resources, so callers
-        // pass a(R.string.boost) or a(R.string.clean) rather than fixed text.
-        if (str1.equals(a(R.string.boost))) {
+        // pass getString(R.string.boost) or getString(R.string.clean) rather than fixed text.
+        if (str1.equals(getString(R.string.boost))) {
             llText.setVisibility(View.GONE);
             rlClean.setVisibility(View.GONE);
 
@@ -145,7 +145,7 @@ public class ResultFragment extends BaseFragment {
             tvRam.setText(FormatUtils.formatSize(totalMem - availableMem, 1, "") + "/" + FormatUtils.formatSize(totalMem, 1, ""));
         }
 
-        if (str1.equals(a(R.string.clean))) {
+        if (str1.equals(getString(R.string.clean))) {
             llText.setVisibility(View.GONE);
             rlClean.setVisibility(View.VISIBLE);
             rlBoost.setVisibility(View.GONE);
@@ -160,12 +160,12 @@ public class ResultFragment extends BaseFragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private void setupAdList() {
-        LinearLayoutManager llm = new LinearLayoutManager(m());
+        LinearLayoutManager llm = new LinearLayoutManager(getContext());
         rvAd.setLayoutManager(llm);
         rvAd.setHasFixedSize(false);
 
@@ -177,10 +177,10 @@ public class ResultFragment extends BaseFragment {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appInfo.link));
                 // resolveActivity returns null when no installed app can open the link. Starting
                 // the intent anyway would throw ActivityNotFoundException.
-                if (intent.resolveActivity(n().getPackageManager()) != null) {
-                    a(intent);
+                if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+                    startActivity(intent);
                 } else {
-                    Toast.makeText(n(), "No Intent available to handle action",
+                    Toast.makeText(getActivity(), "No Intent available to handle action",
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -191,7 +191,7 @@ public class ResultFragment extends BaseFragment {
 
         // The ads manager is created only when absent and is reused on later view setups.
         if (ads == null) {
-            ads = new NativeAdManager(m());
+            ads = new NativeAdManager(getContext());
         }
 
         NativeAd ad = ads.getNativeAd();
@@ -210,7 +210,7 @@ public class ResultFragment extends BaseFragment {
 
         adapter.setAppInfos(apps);
         // Places the ad block one screen height down before animateEntrance runs.
-        llAds.setTranslationY(DisplayUtils.getScreenHeight(m()));
+        llAds.setTranslationY(DisplayUtils.getScreenHeight(getContext()));
     }
 
     private void showResult() {
@@ -225,13 +225,13 @@ public class ResultFragment extends BaseFragment {
     }
 
     private void animateEntrance() {
-        ObjectAnimator objectAnimator = AnimUtils.translationAnimator(llAds, DisplayUtils.getScreenHeight(m()), 1200L);
+        ObjectAnimator objectAnimator = AnimUtils.translationAnimator(llAds, DisplayUtils.getScreenHeight(getContext()), 1200L);
         objectAnimator.setInterpolator(new AccelerateInterpolator());
 
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (s() == false) {
+                if (isAdded() == false) {
                     return;
                 }
             }
@@ -240,7 +240,7 @@ public class ResultFragment extends BaseFragment {
 
         // The rocket starts one screen height below and slides up to its layout position over 1200
         // ms.
-        imgRocket.setTranslationY(DisplayUtils.getScreenHeight(m()));
+        imgRocket.setTranslationY(DisplayUtils.getScreenHeight(getContext()));
         imgRocket.animate().translationY(0).setDuration(1200L).start();
     }
 }

@@ -50,30 +50,30 @@ public class RocketFragment extends BaseFragment {
         args.putString("str4", str4);
 
         RocketFragment fragment = new RocketFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        Bundle args = k();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null && args.containsKey("str1")) {
             title = args.getString("str1");
             line3 = args.getString("str3");
             line4 = args.getString("str4");
         } else {
-            p().b();
+            getFragmentManager().popBackStack();
         }
     }
 
     @OnClick(R.id.image_back)
     protected void back() {
-        p().b();
+        getFragmentManager().popBackStack();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_rocket, container, false);
         ButterKnife.bind(this, rootView);
@@ -81,8 +81,8 @@ public class RocketFragment extends BaseFragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         tvOptimize.setText(title);
 
@@ -96,15 +96,15 @@ public class RocketFragment extends BaseFragment {
      */
     private void startRocketAnimation() {
         Animator animator = AnimUtils.shakeAnimator(llRocket, (int)
-                DisplayUtils.dpToPx(12.0F, m()), 200L, 3);
+                DisplayUtils.dpToPx(12.0F, getContext()), 200L, 3);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Stops the chain when s() is false, so no transaction follows.
-                if (s() == false) {
+                // Stops the chain when isAdded() is false, so no transaction follows.
+                if (isAdded() == false) {
                     return;
                 }
-                Animator animator = AnimUtils.translationAnimator(llRocket, DisplayUtils.getScreenHeight(m()), 300L);
+                Animator animator = AnimUtils.translationAnimator(llRocket, DisplayUtils.getScreenHeight(getContext()), 300L);
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -113,14 +113,14 @@ public class RocketFragment extends BaseFragment {
                             public void run() {
                                 // A case-insensitive match with the optimize string records the
                                 // optimized flag and time before the result screen opens.
-                                if (title.equalsIgnoreCase(o().getString(R.string.optimize))) {
-                                    AdPrefs.setOptimized(m(), true);
-                                    AdPrefs.setOptimizeTime(m(), System.currentTimeMillis());
+                                if (title.equalsIgnoreCase(getResources().getString(R.string.optimize))) {
+                                    AdPrefs.setOptimized(getContext(), true);
+                                    AdPrefs.setOptimizeTime(getContext(), System.currentTimeMillis());
                                 }
-                                // This chain has no a((String) null) step, unlike the transactions
+                                // This chain has no addToBackStack(null) step, unlike the transactions
                                 // in MainFragment.
-                                p().a().b(R.id.main_fragment, ResultFragment.newInstance(title, line3, line4)).
-                                        c();
+                                getFragmentManager().beginTransaction().replace(R.id.main_fragment, ResultFragment.newInstance(title, line3, line4)).
+                                        commit();
                             }
                         });
                     }
@@ -149,46 +149,46 @@ public class RocketFragment extends BaseFragment {
      * view, 700 ms after setup.
      */
     private void showSmokeFrame(final int frame) {
-        if (s()) {
+        if (isAdded()) {
             switch (frame) {
                 case 0:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_1));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_1));
                     break;
                 case 1:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_2));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_2));
                     break;
                 case 2:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_3));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_3));
                     break;
                 case 3:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_4));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_4));
                     break;
                 case 4:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_5));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_5));
                     break;
                 case 5:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_6));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_6));
                     break;
                 case 6:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_7));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_7));
                     break;
                 case 7:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_8));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_8));
                     break;
                 case 8:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_9));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_9));
                     break;
                 case 9:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_10));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_10));
                     break;
                 case 10:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_11));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_11));
                     break;
                 case 11:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_12));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_12));
                     break;
                 case 12:
-                    imgSmoke.setImageDrawable(o().getDrawable(R.drawable.smoke_13));
+                    imgSmoke.setImageDrawable(getResources().getDrawable(R.drawable.smoke_13));
                     break;
                 case 13:
                     break;
@@ -208,7 +208,7 @@ public class RocketFragment extends BaseFragment {
                 handler.postDelayed(frameRunnable, 50L);
             }
         } else {
-            // Once s() is false, the pending frame is removed and the sequence ends.
+            // Once isAdded() is false, the pending frame is removed and the sequence ends.
             handler.removeCallbacks(frameRunnable);
         }
     }

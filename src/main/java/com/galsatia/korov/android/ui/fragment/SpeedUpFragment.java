@@ -105,7 +105,7 @@ public class SpeedUpFragment extends BaseFragment {
 
     @OnClick
     protected void back() {
-        p().b();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -135,10 +135,10 @@ public class SpeedUpFragment extends BaseFragment {
     }
 
     @Override
-    public void z() {
+    public void onDestroyView() {
         // Event delivery stops before the superclass call, so no handler touches views afterwards.
         EventBus.getDefault().unregister(this);
-        super.z();
+        super.onDestroyView();
     }
 
     private void startRocketAnimation() {
@@ -275,14 +275,14 @@ public class SpeedUpFragment extends BaseFragment {
                     @Override
                     public void run() {
 
-                        if (s()) {
+                        if (isAdded()) {
                             tvSign.setVisibility(View.GONE);
 
-                            CacheCleaner cacheCleaner = new CacheCleaner(m(), cleanedApps);
+                            CacheCleaner cacheCleaner = new CacheCleaner(getContext(), cleanedApps);
                             Animator fadeOut = AnimUtils.fadeOut(tvPercents, 1000L);
                             // The rocket travels a full screen height over 2 s, so it is still
                             // moving when the 1 s fade ends and the screen is replaced.
-                            Animator slideOut = AnimUtils.translationAnimator(imgRocketMain, DisplayUtils.getScreenHeight(m()), 2000L);
+                            Animator slideOut = AnimUtils.translationAnimator(imgRocketMain, DisplayUtils.getScreenHeight(getContext()), 2000L);
                             slideOut.start();
 
                             fadeOut.addListener(new AnimatorListenerAdapter() {
@@ -292,14 +292,14 @@ public class SpeedUpFragment extends BaseFragment {
                                     runWhenResumed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (s()) {
+                                            if (isAdded()) {
                                                 imgRocketMain.setVisibility(View.GONE);
                                                 // The time of this speed-up is stored before the
                                                 // screen is replaced.
-                                                AdPrefs.setLastSpeedUp(m(), System.currentTimeMillis());
-                                                p().a()
-                                                        .b(R.id.main_fragment, ResultFragment.newInstance(a(R.string.speed_up), a(R.string.accelerated), getString(R.string.cleaned, FormatUtils.formatSize(cleanedBytes, 1, ""))))
-                                                        .c();
+                                                AdPrefs.setLastSpeedUp(getContext(), System.currentTimeMillis());
+                                                getFragmentManager().beginTransaction()
+                                                        .replace(R.id.main_fragment, ResultFragment.newInstance(getString(R.string.speed_up), getString(R.string.accelerated), getString(R.string.cleaned, FormatUtils.formatSize(cleanedBytes, 1, ""))))
+                                                        .commit();
                                             }
                                         }
                                     });

@@ -90,12 +90,12 @@ public class TaskFragment extends BaseFragment {
                 return o1.appName.compareTo(o2.appName);
             }
         });
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 
     @OnClick
     protected void back() {
-        p().b();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class TaskFragment extends BaseFragment {
         selectedApps = new ArrayList<>();
 
         spine.setVisibility(View.VISIBLE);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         rvApps.setLayoutManager(linearLayoutManager);
 
         ArrayList<AppCacheInfo> appInfoList = new ArrayList<>();
@@ -140,21 +140,21 @@ public class TaskFragment extends BaseFragment {
     }
 
     @Override
-    public void d() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
-        super.d();
+        super.onDetach();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(CleanFinishedEvent cleanFinishedEvent) {
-        if (s()) {
+        if (isAdded()) {
 
             // The click action is installed only here, after the scan has finished.
             speedUp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    AdPrefs.setLastTaskClean(m(), System.currentTimeMillis());
+                    AdPrefs.setLastTaskClean(getContext(), System.currentTimeMillis());
                     int selectedCount = 0;
                     for (AppCacheInfo appCacheInfo : adapter.getItems()) {
                         if (appCacheInfo.selected) {
@@ -175,8 +175,8 @@ public class TaskFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final AppCleanedEvent appCleanedEvent) {
-        if (s()) {
-            rvApps.a(0);
+        if (isAdded()) {
+            rvApps.scrollToPosition(0);
             appCleanedEvent.app.selected = true;
             adapter.addApplication(appCleanedEvent.app);
         }
@@ -196,7 +196,7 @@ public class TaskFragment extends BaseFragment {
 
         boolean cleaned;
         if (selectedApps.isEmpty()) {
-            Toast.makeText(m(), a(R.string.clean_no_apps), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.clean_no_apps), Toast.LENGTH_SHORT).show();
             cleaned = false;
         } else {
             for (AppCacheInfo appCacheInfo : adapter.getItems()) {
@@ -204,13 +204,13 @@ public class TaskFragment extends BaseFragment {
                     selectedCount++;
                 }
             }
-            CacheCleaner cacheCleaner = new CacheCleaner(m(), selectedApps);
+            CacheCleaner cacheCleaner = new CacheCleaner(getContext(), selectedApps);
 
             waitForCleanFinish();
 
             // Hidden so the cleaning cannot be started a second time.
             speedUp.setVisibility(View.GONE);
-            rvApps.a(0);
+            rvApps.scrollToPosition(0);
             // The clean result is only logged.
             getStorage().setCleanCallback(new CleanCallback() {
                 @Override
@@ -225,17 +225,17 @@ public class TaskFragment extends BaseFragment {
 
     // Keeps trimming the list every 400 ms until the adapter reports it is done, then shows the result
     private void waitForCleanFinish() {
-        if (s()) {
+        if (isAdded()) {
             boolean finished = adapter.removeTopItem();
             if (finished) {
                 runWhenResumed(new Runnable() {
                     @Override
                     public void run() {
 
-                        if (s()) {
-                            p().b();
+                        if (isAdded()) {
+                            getFragmentManager().popBackStack();
                             // The title uses the count taken in cleanSelected.
-                            p().a().b(R.id.main_fragment, ResultFragment.newInstance(a(R.string.tasks), "Kill " + selectedCount + " Apps", a(R.string.accelerated))).a((String)null).c();
+                            getFragmentManager().beginTransaction().replace(R.id.main_fragment, ResultFragment.newInstance(getString(R.string.tasks), "Kill " + selectedCount + " Apps", getString(R.string.accelerated))).addToBackStack(null).commit();
                         }
                     }
                 });
@@ -256,9 +256,9 @@ public class TaskFragment extends BaseFragment {
 
     private void highlightSortColumn(TextView column) {
         // Both headers are reset to gray so only the chosen column keeps the accent colour.
-        tvNameE.setTextColor(o().getColor(R.color.color_gray));
-        tvSize.setTextColor(o().getColor(R.color.color_gray));
-        column.setTextColor(o().getColor(R.color.colorAccent));
+        tvNameE.setTextColor(getResources().getColor(R.color.color_gray));
+        tvSize.setTextColor(getResources().getColor(R.color.color_gray));
+        column.setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
     public void showSortControls() {
@@ -278,6 +278,6 @@ public class TaskFragment extends BaseFragment {
                 return o2.cacheSize == o1.cacheSize ? 0 : o1.cacheSize > o2.cacheSize ? -1 : 1;
             }
         });
-        adapter.c();
+        adapter.notifyDataSetChanged();
     }
 }

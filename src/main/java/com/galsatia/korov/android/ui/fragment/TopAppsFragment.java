@@ -62,7 +62,7 @@ public class TopAppsFragment extends BaseFragment {
 
     @OnClick
     protected void back() {
-        p().b();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -79,17 +79,17 @@ public class TopAppsFragment extends BaseFragment {
                 // resolveActivity is checked first because startActivity throws
                 // ActivityNotFoundException when nothing can open the link.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(appInfo.link));
-                if (intent.resolveActivity(n().getPackageManager()) != null) {
+                if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                     startActivity(intent);
                 } else {
-                    Toast.makeText(n(), "No Intent available to handle action", Toast.LENGTH_LONG).show();
+                    Toast.makeText(getActivity(), "No Intent available to handle action", Toast.LENGTH_LONG).show();
                 }
             }
         });
         appsRecyclerView.setAdapter(adapter);
 
         // With no network, no request is made and the empty message is shown.
-        if (DisplayUtils.hasNetwork(n())) {
+        if (DisplayUtils.hasNetwork(getActivity())) {
             loadTopApps();
         } else {
             progressBar.setVisibility(View.INVISIBLE);
@@ -104,7 +104,7 @@ public class TopAppsFragment extends BaseFragment {
         // device zone. For example, 03:00 UTC is still the previous day there.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         format.setTimeZone(TimeZone.getTimeZone("US/Pacific"));
-        String dateString = format.format(DisplayUtils.getLastLoadTime(n()));
+        String dateString = format.format(DisplayUtils.getLastLoadTime(getActivity()));
         if (TextUtils.isEmpty(dateString)) {
             dateString = "";
         }
@@ -112,7 +112,7 @@ public class TopAppsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<AppListInfoResponse> call, Response<AppListInfoResponse> response) {
 
-                if (s()) {
+                if (isAdded()) {
                     progressBar.setVisibility(View.INVISIBLE);
 
                     // A missing response, missing body, failure flag, or null or empty data list
@@ -149,7 +149,7 @@ public class TopAppsFragment extends BaseFragment {
                                     // order.
                                     resultList.addAll(list);
                                     adapter.setAppInfos(resultList);
-                                    adapter.c();
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         }

@@ -41,7 +41,7 @@ public class TrashFragment extends BaseFragment
     private int               nextItemIndex = 0;
 
     /**
-     * These argument keys must match the ones a(Bundle) reads back.
+     * These argument keys must match the ones onCreate(Bundle) reads back.
      */
     public static TrashFragment newInstance(String  title,
                                             String  subtitle,
@@ -55,21 +55,21 @@ public class TrashFragment extends BaseFragment
         args.putParcelableArrayList("list_key", trashItems);
 
         TrashFragment fragment = new TrashFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        Bundle args = k();
-        // If there are no arguments, or the "str1" key is missing, nothing is read and p().b() is
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        // If there are no arguments, or the "str1" key is missing, nothing is read and getFragmentManager().popBackStack() is
         // called.
         if(args==null)
         {
-            p().b();
+            getFragmentManager().popBackStack();
         }
         else if(args.containsKey("str1"))
         {
@@ -80,13 +80,13 @@ public class TrashFragment extends BaseFragment
 
             trashItems  = args.getParcelableArrayList("list_key");
         }
-        else p().b();
+        else getFragmentManager().popBackStack();
     }
 
     @OnClick
     protected void back()
     {
-        p().b();
+        getFragmentManager().popBackStack();
     }
 
     @Override
@@ -151,9 +151,9 @@ public class TrashFragment extends BaseFragment
                     @Override
                     public void run()
                     {
-                        p().a()
-                                .b(R.id.main_fragment, ResultFragment.newInstance(title, subtitle, detail))
-                                .c();
+                        getFragmentManager().beginTransaction()
+                                .replace(R.id.main_fragment, ResultFragment.newInstance(title, subtitle, detail))
+                                .commit();
                     }
                 });
             }
@@ -163,12 +163,12 @@ public class TrashFragment extends BaseFragment
 
     private void dropItem()
     {
-        // When s() is false no view is added and nextItemIndex does not advance.
-        if(s())
+        // When isAdded() is false no view is added and nextItemIndex does not advance.
+        if(isAdded())
         {
-            final ImageView     imageView  = new ImageView(m());
-            final RelativeLayout.LayoutParams       params     =  new RelativeLayout.LayoutParams((int)DisplayUtils.dpToPx(45.0F, m()),
-                                                                                                  (int)DisplayUtils.dpToPx(45.0F, m()));
+            final ImageView     imageView  = new ImageView(getContext());
+            final RelativeLayout.LayoutParams       params     =  new RelativeLayout.LayoutParams((int)DisplayUtils.dpToPx(45.0F, getContext()),
+                                                                                                  (int)DisplayUtils.dpToPx(45.0F, getContext()));
 
             // Offset is {0,200} + {0,100,200} + {50,100}, then plus 0 to 9, so 50 to 509 px from
             // the chosen edge. For example, 200+100+50+7 = 357.
@@ -179,7 +179,7 @@ public class TrashFragment extends BaseFragment
             ObjectAnimator animator    = ObjectAnimator.ofFloat(imageView,
                                                                 View.TRANSLATION_X,
                                                                 imageView.getTranslationX(),
-                                                                offset-(DisplayUtils.getScreenWidth(m())/2) );
+                                                                offset-(DisplayUtils.getScreenWidth(getContext())/2) );
             // This branch replaces the animator for the left-aligned case. The extra 15 dp moves
             // its end point a little left.
             if(random.nextBoolean())
@@ -188,7 +188,7 @@ public class TrashFragment extends BaseFragment
                 animator    = ObjectAnimator.ofFloat(imageView,
                                                      View.TRANSLATION_X,
                                                      imageView.getTranslationX(),
-                                                     (DisplayUtils.getScreenWidth(m())/2)-offset - DisplayUtils.dpToPx(15.0F, m()));
+                                                     (DisplayUtils.getScreenWidth(getContext())/2)-offset - DisplayUtils.dpToPx(15.0F, getContext()));
             }
             else
             {
@@ -209,14 +209,14 @@ public class TrashFragment extends BaseFragment
                 ObjectAnimator anim2       = ObjectAnimator.ofFloat(imageView,
                                                                     View.TRANSLATION_Y,
                                                                     imageView.getTranslationY(),
-                                                                    imageView.getTranslationY()+(DisplayUtils.getScreenHeight(m())/2-100));
+                                                                    imageView.getTranslationY()+(DisplayUtils.getScreenHeight(getContext())/2-100));
                 anim2.addListener(new AnimatorListenerAdapter()
                 {
                     public void onAnimationEnd(Animator animation)
                     {
                         // The view is hidden, not removed, so every dropped ImageView stays a
                         // child of parent.
-                        if(s())imageView.setVisibility(View.GONE);
+                        if(isAdded())imageView.setVisibility(View.GONE);
                     }
                 });
 

@@ -39,21 +39,21 @@ public class DialogPermission extends Fragment
     {
         super.onAttach(context);
         // The host must implement PermissionListener or this cast throws. The reference is cleared
-        // again in d().
+        // again in onDetach().
         listener = (PermissionListener)context;
     }
 
     @Override
-    public void d()
+    public void onDetach()
     {
-        super.d();
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DialogPermission extends Fragment
         View v = inflater.inflate(R.layout.dialog_permission, container, false);
         ButterKnife.bind(this, v);
 
-        tvPermission.setText(a(R.string.allow_permission_8));
+        tvPermission.setText(getString(R.string.allow_permission_8));
         return v;
     }
 
@@ -72,7 +72,7 @@ public class DialogPermission extends Fragment
     void onLaterClick()
     {
         // Removal is requested before the event is posted.
-        n().f().a().a(this).c();
+        getActivity().getFragmentManager().beginTransaction().remove(this).commit();
         // allowed keeps its default value here.
         EventBus.getDefault().post(new PermissionEvent());
     }
@@ -80,7 +80,7 @@ public class DialogPermission extends Fragment
     @OnClick
     void onRateClick()
     {
-        n().f().a().a(this).c();
+        getActivity().getFragmentManager().beginTransaction().remove(this).commit();
 
         PermissionEvent e   = new PermissionEvent();
         e.allowed           = true;

@@ -2,7 +2,7 @@ package com.galsatia.korov.android.ui.fragment.dialogs;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.galsatia.korov.android.R;
 /**
  * Rate prompt that forwards its two button taps to the host through RateListener.
  */
-public class RateFragment extends i
+public class RateFragment extends DialogFragment
 {
 
     public interface RateListener
@@ -33,21 +33,21 @@ public class RateFragment extends i
     {
         super.onAttach(context);
         // The host must implement RateListener or this cast throws ClassCastException. The
-        // reference is cleared in d().
+        // reference is cleared in onDetach().
         listener = (RateListener)context;
     }
 
     @Override
-    public void d()
+    public void onDetach()
     {
-        super.d();
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -76,6 +76,6 @@ public class RateFragment extends i
     void onOutDialogClicked()
     {
         // A tap outside the dialog is handled as a back press.
-        n().onBackPressed();
+        getActivity().onBackPressed();
     }
 }

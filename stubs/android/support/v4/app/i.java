@@ -1,6 +1,0 @@
-// Stand-in for the support library's DialogFragment (obfuscated as i): here a plain Fragment that
-// its host shows over its content.
-package android.support.v4.app;
-
-public class i extends Fragment {
-}
