@@ -1,6 +1,6 @@
-// Stand-in for AdMob's VideoController; b() tells whether the ad has video content.
+// Stand-in for AdMob's VideoController.
 package com.google.android.gms.ads;
 
 public abstract class VideoController {
-  public abstract boolean b();
+  public abstract boolean hasVideoContent();
 }

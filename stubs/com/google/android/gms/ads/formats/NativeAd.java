@@ -1,5 +1,5 @@
-// Stand-in for AdMob's native ad base (formats.NativeAd): b() headline, c() images, d() body,
-// f() call to action. No ad is ever served by the stand-in loader.
+// Stand-in for AdMob's native ad base (formats.NativeAd). No ad is ever served by the stand-in
+// loader.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
@@ -7,16 +7,15 @@ import android.graphics.drawable.Drawable;
 import java.util.List;
 
 public abstract class NativeAd {
-  public abstract CharSequence b();
+  public abstract CharSequence getHeadline();
 
-  public abstract List<Image> c();
+  public abstract List<Image> getImages();
 
-  public abstract CharSequence d();
+  public abstract CharSequence getBody();
 
-  public abstract CharSequence f();
+  public abstract CharSequence getCallToAction();
 
   public abstract static class Image {
-    /** getDrawable */
-    public abstract Drawable a();
+    public abstract Drawable getDrawable();
   }
 }

@@ -1,10 +1,10 @@
-// Stand-in for AdMob's NativeAppInstallAd; j() is its video controller.
+// Stand-in for AdMob's NativeAppInstallAd.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
 
 public abstract class NativeAppInstallAd extends NativeAd {
-  public abstract VideoController j();
+  public abstract VideoController getVideoController();
 
   public interface OnAppInstallAdLoadedListener {
     void onAppInstallAdLoaded(NativeAppInstallAd ad);

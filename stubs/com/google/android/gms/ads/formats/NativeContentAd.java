@@ -1,10 +1,10 @@
-// Stand-in for AdMob's NativeContentAd; h() is its video controller.
+// Stand-in for AdMob's NativeContentAd.
 package com.google.android.gms.ads.formats;
 
 import com.google.android.gms.ads.VideoController;
 
 public abstract class NativeContentAd extends NativeAd {
-  public abstract VideoController h();
+  public abstract VideoController getVideoController();
 
   public interface OnContentAdLoadedListener {
     void onContentAdLoaded(NativeContentAd ad);

@@ -26,7 +26,7 @@ public class NativeAdManager {
 
   public void load() {
     nativeAd = new NativeAd(context, context.getString(R.string.fb_after));
-    nativeAd.b();
+    nativeAd.loadAd();
   }
 
   public NativeAd getNativeAd() {

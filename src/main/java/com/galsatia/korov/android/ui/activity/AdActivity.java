@@ -29,10 +29,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.d;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.galsatia.korov.android.R;
 import com.galsatia.korov.android.util.AdLogger;
@@ -54,7 +58,7 @@ import rm.com.android.sdk.Rm;
  */
 public class AdActivity extends AppCompatActivity {
   private NativeAd nativeAd;
-  private h interstitialAd;
+  private InterstitialAd interstitialAd;
   private Handler handler;
   private boolean resumed;
   private boolean destroyed;
@@ -299,29 +303,29 @@ public class AdActivity extends AppCompatActivity {
 
   private void showFacebookAd() {
     nativeAd = new NativeAd(this, getResources().getString(R.string.fb_after));
-    nativeAd.a(new d() {
-      @Override public void a(com.facebook.ads.a_2 ad) {
+    nativeAd.setAdListener(new AdListener() {
+      @Override public void onAdLoaded(Ad ad) {
         if (!destroyed) {
           showAdContent();
           progressBar.setVisibility(View.GONE);
           if (nativeAd != null) {
-            com.facebook.ads.b_2 adChoicesView = new com.facebook.ads.b_2(AdActivity.this, nativeAd);
+            AdChoicesView adChoicesView = new AdChoicesView(AdActivity.this, nativeAd);
             containerAdChoice.removeAllViews();
             containerAdChoice.addView(adChoicesView);
             containerAdChoice.setVisibility(View.GONE);
             progressBar.setVisibility(View.INVISIBLE);
-            String title = nativeAd.f();
-            NativeAd.a_2 adIcon = nativeAd.d();
+            String title = nativeAd.getAdTitle();
+            NativeAd.Image adIcon = nativeAd.getAdIcon();
             if (adIcon != null) {
               Glide.with(AdActivity.this)
-                  .load(adIcon.a())
+                  .load(adIcon.getUrl())
                   .asBitmap()
                   .transform(new RoundedCornersTransformation(AdActivity.this, (int) DisplayUtils.dpToPx(8.0F, AdActivity.this), 0))
                   .into(imgIconAd);
             }
-            String socialContext = nativeAd.i();
-            String callToAction = nativeAd.h();
-            String desc = nativeAd.g();
+            String socialContext = nativeAd.getAdSocialContext();
+            String callToAction = nativeAd.getAdCallToAction();
+            String desc = nativeAd.getAdBody();
             mediaView.setNativeAd(nativeAd);
             if (!TextUtils.isEmpty(title)) {
               tvTitle.setText(title);
@@ -339,19 +343,19 @@ public class AdActivity extends AppCompatActivity {
             } else {
               tvSocialContext.setVisibility(View.GONE);
             }
-            nativeAd.a(findViewById(R.id.container_ad_activity));
+            nativeAd.registerViewForInteraction(findViewById(R.id.container_ad_activity));
             if (resumed) {
               reportAdImpression();
               nativeAd = null;
             }
             nativeAd = new NativeAd(AdActivity.this, getResources().getString(R.string.fb_after));
-            nativeAd.b();
+            nativeAd.loadAd();
           }
         }
       }
 
-      @Override public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c error) {
-        AdLogger.logError("AdActivityTag", new Exception("Facebook failed load. Code: " + error.b()));
+      @Override public void onError(Ad ad, AdError error) {
+        AdLogger.logError("AdActivityTag", new Exception("Facebook failed load. Code: " + error.getErrorCode()));
         if (!destroyed) {
           if (interstitialAd == null) {
             showAppLovinAd();
@@ -361,41 +365,41 @@ public class AdActivity extends AppCompatActivity {
         }
       }
 
-      @Override public void b(com.facebook.ads.a_2 ad) {
+      @Override public void onAdClicked(Ad ad) {
       }
 
-      @Override public void c(com.facebook.ads.a_2 ad) {
+      @Override public void onLoggingImpression(Ad ad) {
       }
     });
     hideAdContent();
     progressBar.setVisibility(View.VISIBLE);
-    nativeAd.b();
+    nativeAd.loadAd();
   }
 
   private void reportAdImpression() {
-    String title = nativeAd.f();
-    NativeAd.a_2 image = nativeAd.e();
-    NativeAd.a_2 icon = nativeAd.d();
-    String content = nativeAd.g();
+    String title = nativeAd.getAdTitle();
+    NativeAd.Image image = nativeAd.getAdCoverImage();
+    NativeAd.Image icon = nativeAd.getAdIcon();
+    String content = nativeAd.getAdBody();
     ApiClient.getService()
-        .sendAd(title, content, icon != null ? icon.a() : "", image != null ? image.a() : "", 1)
+        .sendAd(title, content, icon != null ? icon.getUrl() : "", image != null ? image.getUrl() : "", 1)
         .enqueue(new AdTrackCallback());
   }
 
   private void showAdMobAd() {
-    interstitialAd = new h(this);
-    interstitialAd.a(getResources().getString(R.string.admob_inter));
-    com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2().a();
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
+    AdRequest adRequest = new AdRequest.Builder().build();
     progressBar.setVisibility(View.VISIBLE);
-    interstitialAd.a(new com.google.android.gms.ads.a_2() {
-      @Override public void b() {
+    interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
+      @Override public void onAdLoaded() {
         if (!destroyed) {
           progressBar.setVisibility(View.INVISIBLE);
           if (resumed) {
             if (interstitialAd == null) {
               showFacebookAd();
             } else {
-              interstitialAd.a();
+              interstitialAd.show();
               interstitialAd = null;
               finish();
             }
@@ -403,7 +407,7 @@ public class AdActivity extends AppCompatActivity {
         }
       }
 
-      @Override public void a(int i) {
+      @Override public void onAdFailedToLoad(int i) {
         AdLogger.logError("AdActivityTag", new Exception("AdMob failed load. Code: " + i));
         if (!destroyed) {
           if (nativeAd == null) {
@@ -414,11 +418,11 @@ public class AdActivity extends AppCompatActivity {
         }
       }
 
-      @Override public void c() {
+      @Override public void onAdClosed() {
         finish();
       }
     });
-    interstitialAd.a(adRequest);
+    interstitialAd.loadAd(adRequest);
   }
 
   private void hideAdContent() {

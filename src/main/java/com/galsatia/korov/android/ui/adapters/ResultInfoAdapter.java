@@ -207,16 +207,16 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The image is loaded only when the ad provides one. Otherwise imgAd keeps its current
             // drawable.
-            if (nativeAd.e() != null) {
+            if (nativeAd.getAdCoverImage() != null) {
                 Glide.with(itemView.getContext())
-                        .load(nativeAd.e().a())
+                        .load(nativeAd.getAdCoverImage().getUrl())
                         .into(imgAd);
             }
 
-            tvTitle.setText(nativeAd.f());
-            tvDescription.setText(nativeAd.g());
+            tvTitle.setText(nativeAd.getAdTitle());
+            tvDescription.setText(nativeAd.getAdBody());
 
-            btnAction.setText(nativeAd.h());
+            btnAction.setText(nativeAd.getAdCallToAction());
             // Only the action button is registered with the ad for interaction.
             nativeAd.registerViewForInteraction(btnAction);
 
@@ -301,27 +301,27 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          */
         private void bindContentAd(NativeContentAd unifiedNativeAd) {
             if (unifiedNativeAd != null) {
-                tvAdMob.setText(unifiedNativeAd.b());
+                tvAdMob.setText(unifiedNativeAd.getHeadline());
                 adView.setHeadlineView(tvAdMob);
 
-                tvDescription.setText(unifiedNativeAd.d());
+                tvDescription.setText(unifiedNativeAd.getBody());
                 adView.setBodyView(tvDescription);
 
-                btnAd.setText(unifiedNativeAd.f());
+                btnAd.setText(unifiedNativeAd.getCallToAction());
                 adView.setCallToActionView(btnAd);
 
                 // Only one of mediaView and imgAd is used. The other one is set GONE.
-                if (unifiedNativeAd.h().b()) {
+                if (unifiedNativeAd.getVideoController().hasVideoContent()) {
                     imgAd.setVisibility(View.GONE);
                     adView.setMediaView(mediaView);
                 } else {
                     mediaView.setVisibility(View.GONE);
                     adView.setImageView(imgAd);
 
-                    List<com.google.android.gms.ads.formats.NativeAd.Image> mImages = unifiedNativeAd.c();
+                    List<com.google.android.gms.ads.formats.NativeAd.Image> mImages = unifiedNativeAd.getImages();
                     // An empty image list leaves imgAd unchanged.
                     if (!mImages.isEmpty()) {
-                        imgAd.setImageDrawable(mImages.get(0).a());
+                        imgAd.setImageDrawable(mImages.get(0).getDrawable());
                     }
                 }
 
@@ -338,25 +338,25 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private void bindInstallAd(NativeAppInstallAd unifiedNativeAd) {
             if (unifiedNativeAd != null) {
 
-                tvAdMob.setText(unifiedNativeAd.b());
+                tvAdMob.setText(unifiedNativeAd.getHeadline());
                 adView.setHeadlineView(tvAdMob);
 
-                tvDescription.setText(unifiedNativeAd.d());
+                tvDescription.setText(unifiedNativeAd.getBody());
                 adView.setBodyView(tvDescription);
 
-                btnAd.setText(unifiedNativeAd.f());
+                btnAd.setText(unifiedNativeAd.getCallToAction());
                 adView.setCallToActionView(btnAd);
 
-                if (unifiedNativeAd.j().b()) {
+                if (unifiedNativeAd.getVideoController().hasVideoContent()) {
                     imgAd.setVisibility(View.GONE);
                     adView.setMediaView(mediaView);
                 } else {
                     mediaView.setVisibility(View.GONE);
                     adView.setImageView(imgAd);
 
-                    List<com.google.android.gms.ads.formats.NativeAd.Image> mImages = unifiedNativeAd.c();
+                    List<com.google.android.gms.ads.formats.NativeAd.Image> mImages = unifiedNativeAd.getImages();
                     if (!mImages.isEmpty()) {
-                        imgAd.setImageDrawable(mImages.get(0).a());
+                        imgAd.setImageDrawable(mImages.get(0).getDrawable());
                     }
                 }
                 adView.setNativeAd(unifiedNativeAd);

@@ -168,17 +168,17 @@ public class TopAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             adChoices.addView(adChoicesView);
             adChoices.setVisibility(View.VISIBLE);
 
-            if (nativeAd.e() != null) {
+            if (nativeAd.getAdCoverImage() != null) {
                 Glide.with(itemView.getContext())
-                        .load(nativeAd.e().a())
+                        .load(nativeAd.getAdCoverImage().getUrl())
                         .into(imgAd);
             }
 
-            tvTitle.setText(nativeAd.f());
+            tvTitle.setText(nativeAd.getAdTitle());
 
-            tvDescription.setText(nativeAd.g());
+            tvDescription.setText(nativeAd.getAdBody());
 
-            btnAction.setText(nativeAd.h());
+            btnAction.setText(nativeAd.getAdCallToAction());
             // Only the action button is registered with the ad for interaction.
             nativeAd.registerViewForInteraction(btnAction);
         }

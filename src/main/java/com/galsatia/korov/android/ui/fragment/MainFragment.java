@@ -68,8 +68,8 @@ public class MainFragment extends BaseFragment {
     private int progress;
     /**
      * Every button handler sets this before it navigates. Only refreshStats and onMessageEvent
-     * clear it, so repeat taps are ignored until onStart() runs again or the permission dialog reports
-     * back.
+     * clear it, so repeat taps are ignored until onStart() runs again or the permission dialog
+     * reports back.
      */
     private boolean actionBusy;
 

@@ -195,12 +195,12 @@ public class ResultFragment extends BaseFragment {
         }
 
         NativeAd ad = ads.getNativeAd();
-        // The native ad is listed only when one is returned and ad.c() is true. The AdMob entry is
-        // always appended last, so the list holds one or two items.
+        // The native ad is listed only when one is returned and ad.isAdLoaded() is true. The AdMob
+        // entry is always appended last, so the list holds one or two items.
         if (ad != null) {
             AppInfo appInfo2 = new AppInfo();
             appInfo2.nativeAd = ad;
-            if (ad.c())
+            if (ad.isAdLoaded())
                 apps.add(appInfo2);
         }
 

@@ -138,7 +138,7 @@ public class TopAppsFragment extends BaseFragment {
                                     LinkedList<AppInfo> resultList = new LinkedList<>();
                                     // A loaded native ad is shown as the first list item
                                     NativeAd nativeAd = ads.getNativeAd();
-                                    if (nativeAd != null && nativeAd.c()) {
+                                    if (nativeAd != null && nativeAd.isAdLoaded()) {
                                         AppInfo adInfo = new AppInfo();
                                         adInfo.nativeAd = nativeAd;
                                         resultList.add(adInfo);

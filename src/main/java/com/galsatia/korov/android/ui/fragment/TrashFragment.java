@@ -65,8 +65,8 @@ public class TrashFragment extends BaseFragment
     {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        // If there are no arguments, or the "str1" key is missing, nothing is read and getFragmentManager().popBackStack() is
-        // called.
+        // If there are no arguments, or the "str1" key is missing, nothing is read and the back
+        // stack is popped.
         if(args==null)
         {
             getFragmentManager().popBackStack();

@@ -1,16 +1,16 @@
-// Stand-in for Facebook Audience Network's AdError (obfuscated as c); b() is its code.
+// Stand-in for Facebook Audience Network's AdError.
 package com.facebook.ads;
 
-public class c {
+public class AdError {
   private final int code;
   private final String message;
 
-  public c(int code, String message) {
+  public AdError(int code, String message) {
     this.code = code;
     this.message = message;
   }
 
-  public int b() { return code; }
+  public int getErrorCode() { return code; }
 
   @Override public String toString() { return code + " " + message; }
 }
