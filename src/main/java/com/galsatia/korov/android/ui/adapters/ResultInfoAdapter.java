@@ -259,12 +259,12 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             ButterKnife.bind(this, view);
 
-            final Context view_context = view.getContext();
+            final Context context = view.getContext();
             adView.setVisibility(View.GONE);
 
             // The ad unit id comes from the string resource admob_native. Both app-install and
             // content ads are accepted, and each goes to its own bind method.
-            AdLoader adLoader = new AdLoader.Builder(view_context, view_context.getResources().getString(R.string.admob_native))
+            AdLoader adLoader = new AdLoader.Builder(context, context.getResources().getString(R.string.admob_native))
                     .forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                         @Override
                         public void onAppInstallAdLoaded(NativeAppInstallAd unifiedNativeAd) {

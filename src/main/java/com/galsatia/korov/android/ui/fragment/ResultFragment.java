@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Final screen of an action. str1 selects the layout: the boost string shows the RAM block, the
+ * Final screen of an action. title selects the layout: the boost string shows the RAM block, the
  * clean string shows the cache block, and anything else keeps the default text and rocket.
  */
 public class ResultFragment extends BaseFragment {
@@ -46,9 +46,9 @@ public class ResultFragment extends BaseFragment {
     @BindView(R.id.text_string_1)
     protected TextView tvName;
     @BindView(R.id.text_string_3)
-    protected TextView tv_string_3;
+    protected TextView tvSubtitle;
     @BindView(R.id.text_string_4)
-    protected TextView tv_string_4;
+    protected TextView tvDetail;
 
     @BindView(R.id.relative_ad)
     protected RelativeLayout llAds;
@@ -74,9 +74,9 @@ public class ResultFragment extends BaseFragment {
     @BindView(R.id.text_popular_ram)
     protected TextView tvRam;
 
-    private String str1;
-    private String str3;
-    private String str4;
+    private String title;
+    private String subtitle;
+    private String detail;
 
     private boolean actionBusy = false;
 
@@ -85,11 +85,11 @@ public class ResultFragment extends BaseFragment {
     /**
      * The keys "str1", "str3" and "str4" must match the ones read in onCreate(Bundle).
      */
-    public static ResultFragment newInstance(String str1, String str3, String str4) {
+    public static ResultFragment newInstance(String title, String subtitle, String detail) {
         Bundle args = new Bundle();
-        args.putString("str1", str1);
-        args.putString("str3", str3);
-        args.putString("str4", str4);
+        args.putString("str1", title);
+        args.putString("str3", subtitle);
+        args.putString("str4", detail);
 
         ResultFragment fragment = new ResultFragment();
         fragment.setArguments(args);
@@ -100,12 +100,12 @@ public class ResultFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
-        // The view setup calls str1.equals, so str1 must be set here. newInstance always puts this
-        // key.
+        // The view setup calls title.equals, so title must be set here. newInstance always puts
+        // this key.
         if (args != null && args.containsKey("str1")) {
-            str1 = args.getString("str1");
-            str3 = args.getString("str3");
-            str4 = args.getString("str4");
+            title = args.getString("str1");
+            subtitle = args.getString("str3");
+            detail = args.getString("str4");
         } else {
             getFragmentManager().popBackStack();
         }
@@ -129,14 +129,14 @@ public class ResultFragment extends BaseFragment {
 
         // Modes are chosen by comparing with the current locale's string resources, so callers
         // pass getString(R.string.boost) or getString(R.string.clean) rather than fixed text.
-        if (str1.equals(getString(R.string.boost))) {
+        if (title.equals(getString(R.string.boost))) {
             llText.setVisibility(View.GONE);
             rlClean.setVisibility(View.GONE);
 
             rlBoost.setVisibility(View.VISIBLE);
             imgRocket.setVisibility(View.GONE);
-            tvSize.setText(str3);
-            tvSign.setText(str4);
+            tvSize.setText(subtitle);
+            tvSign.setText(detail);
 
             long availableMem = getMemoryInfo().getAvailableMemory();
             long totalMem = getMemoryInfo().getTotalMemory();
@@ -145,14 +145,14 @@ public class ResultFragment extends BaseFragment {
             tvRam.setText(FormatUtils.formatSize(totalMem - availableMem, 1, "") + "/" + FormatUtils.formatSize(totalMem, 1, ""));
         }
 
-        if (str1.equals(getString(R.string.clean))) {
+        if (title.equals(getString(R.string.clean))) {
             llText.setVisibility(View.GONE);
             rlClean.setVisibility(View.VISIBLE);
             rlBoost.setVisibility(View.GONE);
             imgRocket.setVisibility(View.GONE);
 
-            tvSizeCache.setText(str3);
-            tvSignCache.setText(str4);
+            tvSizeCache.setText(subtitle);
+            tvSignCache.setText(detail);
         }
 
         setupAdList();
@@ -214,10 +214,10 @@ public class ResultFragment extends BaseFragment {
     }
 
     private void showResult() {
-        tvName.setText(str1);
+        tvName.setText(title);
 
-        tv_string_3.setText(str3);
-        tv_string_4.setText(str4);
+        tvSubtitle.setText(subtitle);
+        tvDetail.setText(detail);
 
         AnimUtils.appearAnimator(llText, 0.5f, 1.0f).setDuration(900L).start();
         AnimUtils.appearAnimator(rlBoost, 0.5f, 1.0f).setDuration(900L).start();

@@ -27,8 +27,8 @@ public class ResultFragment_ViewBinding<T extends ResultFragment> implements Unb
     View view;
     target.llText = Utils.findRequiredViewAsType(source, R.id.linear_layout_text, "field 'llText'", LinearLayout.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.text_string_1, "field 'tvName'", TextView.class);
-    target.tv_string_3 = Utils.findRequiredViewAsType(source, R.id.text_string_3, "field 'tv_string_3'", TextView.class);
-    target.tv_string_4 = Utils.findRequiredViewAsType(source, R.id.text_string_4, "field 'tv_string_4'", TextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.text_string_3, "field 'tvSubtitle'", TextView.class);
+    target.tvDetail = Utils.findRequiredViewAsType(source, R.id.text_string_4, "field 'tvDetail'", TextView.class);
     target.llAds = Utils.findRequiredViewAsType(source, R.id.relative_ad, "field 'llAds'", RelativeLayout.class);
     target.imgRocket = Utils.findRequiredViewAsType(source, R.id.image_rocket, "field 'imgRocket'", ImageView.class);
     target.rvAd = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'rvAd'", RecyclerView.class);
@@ -56,8 +56,8 @@ public class ResultFragment_ViewBinding<T extends ResultFragment> implements Unb
 
     target.llText = null;
     target.tvName = null;
-    target.tv_string_3 = null;
-    target.tv_string_4 = null;
+    target.tvSubtitle = null;
+    target.tvDetail = null;
     target.llAds = null;
     target.imgRocket = null;
     target.rvAd = null;

@@ -34,8 +34,8 @@ public class RocketFragment extends BaseFragment {
     protected TextView tvOptimize;
 
     private String title;
-    private String line3;
-    private String line4;
+    private String subtitle;
+    private String detail;
 
     private Handler handler;
     private Runnable frameRunnable;
@@ -43,11 +43,11 @@ public class RocketFragment extends BaseFragment {
     /**
      * Same keys as ResultFragment.newInstance, since the values are passed on to it.
      */
-    public static RocketFragment newInstance(String str1, String str3, String str4) {
+    public static RocketFragment newInstance(String title, String subtitle, String detail) {
         Bundle args = new Bundle();
-        args.putString("str1", str1);
-        args.putString("str3", str3);
-        args.putString("str4", str4);
+        args.putString("str1", title);
+        args.putString("str3", subtitle);
+        args.putString("str4", detail);
 
         RocketFragment fragment = new RocketFragment();
         fragment.setArguments(args);
@@ -60,8 +60,8 @@ public class RocketFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args != null && args.containsKey("str1")) {
             title = args.getString("str1");
-            line3 = args.getString("str3");
-            line4 = args.getString("str4");
+            subtitle = args.getString("str3");
+            detail = args.getString("str4");
         } else {
             getFragmentManager().popBackStack();
         }
@@ -119,7 +119,7 @@ public class RocketFragment extends BaseFragment {
                                 }
                                 // This chain has no addToBackStack(null) step, unlike the transactions
                                 // in MainFragment.
-                                getFragmentManager().beginTransaction().replace(R.id.main_fragment, ResultFragment.newInstance(title, line3, line4)).
+                                getFragmentManager().beginTransaction().replace(R.id.main_fragment, ResultFragment.newInstance(title, subtitle, detail)).
                                         commit();
                             }
                         });

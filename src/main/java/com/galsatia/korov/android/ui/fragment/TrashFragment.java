@@ -206,11 +206,11 @@ public class TrashFragment extends BaseFragment
 
                 // The icon falls half the screen height minus 100 px while it moves sideways, over
                 // 700 ms with acceleration.
-                ObjectAnimator anim2       = ObjectAnimator.ofFloat(imageView,
+                ObjectAnimator fallAnim    = ObjectAnimator.ofFloat(imageView,
                                                                     View.TRANSLATION_Y,
                                                                     imageView.getTranslationY(),
                                                                     imageView.getTranslationY()+(DisplayUtils.getScreenHeight(getContext())/2-100));
-                anim2.addListener(new AnimatorListenerAdapter()
+                fallAnim.addListener(new AnimatorListenerAdapter()
                 {
                     public void onAnimationEnd(Animator animation)
                     {
@@ -222,7 +222,7 @@ public class TrashFragment extends BaseFragment
 
                 AnimatorSet set     = new AnimatorSet();
                 set.setDuration(700);
-                set.playTogether(anim2, animator);
+                set.playTogether(fallAnim, animator);
                 set.setInterpolator(new AccelerateInterpolator());
                 set.start();
 
