@@ -220,7 +220,7 @@ public class AdActivity extends AppCompatActivity {
   }
 
   private void showStartAppAd() {
-    if (StartAppAd.b(this)) {
+    if (StartAppAd.showAd(this)) {
       finish();
     } else {
       showLeadboltInAppAd();

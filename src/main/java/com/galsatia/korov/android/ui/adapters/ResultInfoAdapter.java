@@ -267,17 +267,17 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             AdLoader adLoader = new AdLoader.Builder(context, context.getResources().getString(R.string.admob_native))
                     .forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                         @Override
-                        public void onAppInstallAdLoaded(NativeAppInstallAd unifiedNativeAd) {
+                        public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
                             // Show the app install content.
-                            bindInstallAd(unifiedNativeAd);
+                            bindInstallAd(appInstallAd);
                             Log.d("ResultInfoAdapterTag", "app installed");
                         }
                     })
                     .forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                         @Override
-                        public void onContentAdLoaded(NativeContentAd unifiedNativeAd) {
+                        public void onContentAdLoaded(NativeContentAd contentAd) {
                             // Show the content ad.
-                            bindContentAd(unifiedNativeAd);
+                            bindContentAd(contentAd);
                             Log.d("ResultInfoAdapterTag", "content ad");
                         }
                     }).withAdListener(new AdListener() {
@@ -299,26 +299,26 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
          * A null ad leaves the view hidden. Each asset view is handed to adView right after its
          * text is set.
          */
-        private void bindContentAd(NativeContentAd unifiedNativeAd) {
-            if (unifiedNativeAd != null) {
-                tvAdMob.setText(unifiedNativeAd.getHeadline());
+        private void bindContentAd(NativeContentAd contentAd) {
+            if (contentAd != null) {
+                tvAdMob.setText(contentAd.getHeadline());
                 adView.setHeadlineView(tvAdMob);
 
-                tvDescription.setText(unifiedNativeAd.getBody());
+                tvDescription.setText(contentAd.getBody());
                 adView.setBodyView(tvDescription);
 
-                btnAd.setText(unifiedNativeAd.getCallToAction());
+                btnAd.setText(contentAd.getCallToAction());
                 adView.setCallToActionView(btnAd);
 
                 // Only one of mediaView and imgAd is used. The other one is set GONE.
-                if (unifiedNativeAd.getVideoController().hasVideoContent()) {
+                if (contentAd.getVideoController().hasVideoContent()) {
                     imgAd.setVisibility(View.GONE);
                     adView.setMediaView(mediaView);
                 } else {
                     mediaView.setVisibility(View.GONE);
                     adView.setImageView(imgAd);
 
-                    List<com.google.android.gms.ads.formats.NativeAd.Image> mImages = unifiedNativeAd.getImages();
+                    List<com.google.android.gms.ads.formats.NativeAd.Image> mImages = contentAd.getImages();
                     // An empty image list leaves imgAd unchanged.
                     if (!mImages.isEmpty()) {
                         imgAd.setImageDrawable(mImages.get(0).getDrawable());
@@ -327,7 +327,7 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // Called after every asset view is assigned, which is the order the AdMob SDK
                 // expects. The ad view is made visible last.
-                adView.setNativeAd(unifiedNativeAd);
+                adView.setNativeAd(contentAd);
                 adView.setVisibility(View.VISIBLE);
             }
         }
@@ -335,31 +335,31 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /**
          * Same steps as bindContentAd, applied to app-install ads.
          */
-        private void bindInstallAd(NativeAppInstallAd unifiedNativeAd) {
-            if (unifiedNativeAd != null) {
+        private void bindInstallAd(NativeAppInstallAd appInstallAd) {
+            if (appInstallAd != null) {
 
-                tvAdMob.setText(unifiedNativeAd.getHeadline());
+                tvAdMob.setText(appInstallAd.getHeadline());
                 adView.setHeadlineView(tvAdMob);
 
-                tvDescription.setText(unifiedNativeAd.getBody());
+                tvDescription.setText(appInstallAd.getBody());
                 adView.setBodyView(tvDescription);
 
-                btnAd.setText(unifiedNativeAd.getCallToAction());
+                btnAd.setText(appInstallAd.getCallToAction());
                 adView.setCallToActionView(btnAd);
 
-                if (unifiedNativeAd.getVideoController().hasVideoContent()) {
+                if (appInstallAd.getVideoController().hasVideoContent()) {
                     imgAd.setVisibility(View.GONE);
                     adView.setMediaView(mediaView);
                 } else {
                     mediaView.setVisibility(View.GONE);
                     adView.setImageView(imgAd);
 
-                    List<com.google.android.gms.ads.formats.NativeAd.Image> mImages = unifiedNativeAd.getImages();
+                    List<com.google.android.gms.ads.formats.NativeAd.Image> mImages = appInstallAd.getImages();
                     if (!mImages.isEmpty()) {
                         imgAd.setImageDrawable(mImages.get(0).getDrawable());
                     }
                 }
-                adView.setNativeAd(unifiedNativeAd);
+                adView.setNativeAd(appInstallAd);
                 adView.setVisibility(View.VISIBLE);
             }
         }

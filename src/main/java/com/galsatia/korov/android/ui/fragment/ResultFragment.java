@@ -198,15 +198,15 @@ public class ResultFragment extends BaseFragment {
         // The native ad is listed only when one is returned and ad.isAdLoaded() is true. The AdMob
         // entry is always appended last, so the list holds one or two items.
         if (ad != null) {
-            AppInfo appInfo2 = new AppInfo();
-            appInfo2.nativeAd = ad;
+            AppInfo nativeAdInfo = new AppInfo();
+            nativeAdInfo.nativeAd = ad;
             if (ad.isAdLoaded())
-                apps.add(appInfo2);
+                apps.add(nativeAdInfo);
         }
 
-        AppInfo appInfo3 = new AppInfo();
-        appInfo3.isAdmob = true;
-        apps.add(appInfo3);
+        AppInfo adMobInfo = new AppInfo();
+        adMobInfo.isAdmob = true;
+        apps.add(adMobInfo);
 
         adapter.setAppInfos(apps);
         // Places the ad block one screen height down before animateEntrance runs.
