@@ -144,8 +144,7 @@ public abstract class BaseFragment extends Fragment
                                          // id is max-1, so a scan with max 0 never posts it.
                                          if(max-1 == id)
                                          {
-                                             CleanFinishedEvent e    = new CleanFinishedEvent();
-                                             EventBus.getDefault().post(e);
+                                             EventBus.getDefault().post(new CleanFinishedEvent());
                                          }
                                      }
                                  }

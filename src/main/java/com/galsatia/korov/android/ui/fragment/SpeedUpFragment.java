@@ -278,7 +278,7 @@ public class SpeedUpFragment extends BaseFragment {
                         if (isAdded()) {
                             tvSign.setVisibility(View.GONE);
 
-                            CacheCleaner cacheCleaner = new CacheCleaner(getContext(), cleanedApps);
+                            new CacheCleaner(getContext(), cleanedApps);
                             Animator fadeOut = AnimUtils.fadeOut(tvPercents, 1000L);
                             // The rocket travels a full screen height over 2 s, so it is still
                             // moving when the 1 s fade ends and the screen is replaced.

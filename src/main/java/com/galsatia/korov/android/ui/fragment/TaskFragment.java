@@ -204,7 +204,7 @@ public class TaskFragment extends BaseFragment {
                     selectedCount++;
                 }
             }
-            CacheCleaner cacheCleaner = new CacheCleaner(getContext(), selectedApps);
+            new CacheCleaner(getContext(), selectedApps);
 
             waitForCleanFinish();
 
